@@ -1,0 +1,5 @@
+package ads.internal;
+
+public interface ActionCallback {
+    void apply(ProtoMessage.Builder builder);
+}

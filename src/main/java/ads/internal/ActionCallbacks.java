@@ -1,0 +1,6 @@
+package ads.internal;
+
+public interface ActionCallbacks {
+    void onBegin();
+    void onEnd();
+}

@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,10 @@
+package ads.internal;
+
+import android.os.IInterface;
+
+/**
+ * Extends IInterface so the callback can be passed across a Binder boundary.
+ */
+public interface RewardEventListener extends IInterface {
+  void onRewardEvent();
+}

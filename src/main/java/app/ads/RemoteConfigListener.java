@@ -1,0 +1,100 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ads.sdk.adssdk.AppOpenManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import f7.d_2;
+import f7.i_2;
+
+public final class RemoteConfigListener implements d_2<Boolean> {
+
+    public final Activity activity;
+
+    public RemoteConfigListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs whether the fetch succeeded or not, so the stored keys are refreshed from the "TEST"
+     * value either way.
+     */
+    @Override
+    public final void a(i_2<Boolean> task) {
+        boolean updated = false;
+        if (task.q()) {
+            updated = (boolean) task.m();
+            Log.d("splash", "Config params updated: " + updated);
+        } else {
+            Toast.makeText(activity, "Fetch failed",
+                    Toast.LENGTH_SHORT).show();
+        }
+
+        Activity activity = this.activity;
+        cb.a_2 mRemoteConfig = cb.a_2.a();
+        String value = mRemoteConfig.b("TEST");
+        // Every field is required. A missing one throws JSONException, so keys stored before it
+        // stay written, and later keys, the interstitial load and the app-open step are skipped.
+        try{
+            JSONObject jsondata=new JSONObject(value);
+            // The modulus used by showInterstitialIfNeeded. With 3, calls 1, 4 and 7 show an ad.
+            String intercount = jsondata.getString("InterCount");
+            AdSettings.interCount=Integer.parseInt(intercount);
+
+            String BannerAdmobKey = jsondata.getString("BannerAdmob");
+            // putString uses the static editor, which must have been set by an earlier
+            // PreferenceHelper; none is created in this method before here.
+            PreferenceHelper.putString("AdmobBannerKey",BannerAdmobKey);
+
+            String InterstitialAdmobKey = jsondata.getString("InterstitialAdmob");
+            // InterstitialAdManager reads this exact key spelling, so both must change together.
+            PreferenceHelper.putString("AdmobIntertitialKey",InterstitialAdmobKey);
+
+            String NativeAdmobKey = jsondata.getString("NativeAdmob");
+            PreferenceHelper.putString("AdmobNativeKey",NativeAdmobKey);
+
+            String AppOpenAdmobKey = jsondata.getString("AppOpenAdmob");
+            PreferenceHelper.putString("AdmobAppopenKey",AppOpenAdmobKey);
+
+            String RewardedAdmobKey = jsondata.getString("RewardedAdmob");
+            PreferenceHelper.putString("AdmobRewardedKey",RewardedAdmobKey);
+
+            String FacebookNativeKey = jsondata.getString("NativeFacebook");
+            PreferenceHelper.putString("FacebookNativeKey",FacebookNativeKey);
+
+            String UnityInterstitialKey = jsondata.getString("InterstitialUnity");
+            PreferenceHelper.putString("UnityIntertitialKey",UnityInterstitialKey);
+
+            String UnityRewardedKey = jsondata.getString("RewardedUnity");
+            PreferenceHelper.putString("UnityRewardedKey",UnityRewardedKey);
+
+            String Adpriority = jsondata.getString("Adpriority");
+            PreferenceHelper.putString("Adpriority",Adpriority);
+
+            String MoreAdCount = jsondata.getString("MoreAd");
+            AdSettings.moreAdCount=Integer.parseInt(MoreAdCount);
+
+            // Read directly from the config, not from the JSON object.
+            String changebuttoncolor = mRemoteConfig.b("change_adbuttoncolor");
+            PreferenceHelper.putString("changebuttoncolor",changebuttoncolor);
+
+            // Must come after the interstitial key is stored, because loadInterstitial reads it.
+            InterstitialAdManager.loadInterstitial(activity);
+
+            // Runs only after the app-open key has been stored above.
+            if (!AppOpenManager.e() && new PreferenceHelper(activity).getAppOpenKey() != null){
+                AppOpenManager.d();
+            }
+        }catch (JSONException e){
+            e.printStackTrace();
+            Toast.makeText(activity, "Condition false",
+                    Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

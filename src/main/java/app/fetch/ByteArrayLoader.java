@@ -1,0 +1,120 @@
+package app.fetch;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * A loader for data from {@code byte[]}s.
+ *
+ * @param <Data> The type of data from byte[]s will be obtained.
+ */
+public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
+    /** Decodes byte arrays into data. */
+    public interface ByteArrayDecoder<Data> {
+        Class<Data> getDataClass();
+
+        Data decode(byte[] model);
+    }
+
+    public final ByteArrayDecoder<Data> decoder;
+
+    /** Factory for producing InputStreams from byte[]. */
+    public static final class ByteArrayStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
+        @Override
+        public ModelLoader<byte[], InputStream> build(ModelLoaderRegistry factories) {
+            return new ByteArrayLoader<>(
+                    new ByteArrayDecoder<InputStream>() {
+                        @Override
+                        public Class<InputStream> getDataClass() {
+                            return InputStream.class;
+                        }
+
+                        @Override
+                        public InputStream decode(byte[] model) {
+                            // Wraps the caller's array without copying, so later writes to it show
+                            // through.
+                            return new ByteArrayInputStream(model);
+                        }
+                    });
+        }
+    }
+
+    /** Factory for producing ByteBuffers from byte[]. */
+    public static final class ByteArrayBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
+        @Override
+        public ModelLoader<byte[], ByteBuffer> build(ModelLoaderRegistry factories) {
+            return new ByteArrayLoader<>(
+                    new ByteArrayDecoder<ByteBuffer>() {
+                        @Override
+                        public Class<ByteBuffer> getDataClass() {
+                            return ByteBuffer.class;
+                        }
+
+                        @Override
+                        public ByteBuffer decode(byte[] model) {
+                            // Shares the array as well; changing the buffer's contents changes the
+                            // model.
+                            return ByteBuffer.wrap(model);
+                        }
+                    });
+        }
+    }
+
+    public ByteArrayLoader(ByteArrayDecoder<Data> decoder) {
+        this.decoder = decoder;
+    }
+
+    @Override
+    public LoadData<Data> buildLoadData(
+            byte[] model, int width, int height, i3.h_2 options) {
+        return new LoadData<>(new e4.b_2(model), new ByteArrayFetcher<>(model, decoder));
+    }
+
+    @Override
+    public boolean handles(byte[] model) {
+        // Accepts every array, including an empty one.
+        return true;
+    }
+
+    /**
+     * Decodes synchronously inside d. It holds nothing to release or stop, so b and cancel are
+     * empty.
+     */
+    public static final class ByteArrayFetcher<Data> implements j3.d_2<Data> {
+        public final byte[] bytes;
+        public final ByteArrayDecoder<Data> decoder;
+
+        public ByteArrayFetcher(byte[] bytes, ByteArrayDecoder<Data>  decoder) {
+            this.bytes = bytes;
+            this.decoder = decoder;
+        }
+
+        @Override
+        public Class<Data> a() {
+            return decoder.getDataClass();
+        }
+
+        @Override
+        public void b() {
+            // Do nothing.
+        }
+
+        @Override
+        public void cancel() {
+            // Do nothing.
+        }
+
+        @Override
+        public i3.a_2 f() {
+            return i3.a_2.LOCAL;
+        }
+
+        @Override
+        public void d(f3.b_2 priority, j3.d_2.a_2<? super Data> callback) {
+            // Nothing catches here, so an exception from decode leaves d instead of reaching the
+            // callback.
+            callback.e(decoder.decode(bytes));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bumptech.glide.load;
+
+import data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import bitmap.RecyclableBufferedInputStream;
+
+/**
+ * Reads the EXIF orientation from the rewinder's descriptor. rewindAndGet is called before opening
+ * and again in finally, so the descriptor is rewound even when the parser throws.
+ */
+public final class b_2 implements ImageHeaderParserUtils.a_2 {
+    public final ParcelFileDescriptorRewinder a;
+    public final pool.ArrayPool b;
+
+    public b_2(ParcelFileDescriptorRewinder rewinder, pool.ArrayPool byteArrayPool) {
+        this.a = rewinder;
+        this.b = byteArrayPool;
+    }
+
+    public final int getOrientation(ImageHeaderParser parser) throws IOException {
+        RecyclableBufferedInputStream inputStream = null;
+        try {
+            inputStream = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            return parser.getOrientation(inputStream, b);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    // Close errors are dropped so they cannot replace the parser's result or its
+                    // exception.
+                    inputStream.close();
+                } catch (IOException e) {
+                    // Ignore.
+                }
+            }
+            a.rewindAndGet();
+        }
+    }
+}

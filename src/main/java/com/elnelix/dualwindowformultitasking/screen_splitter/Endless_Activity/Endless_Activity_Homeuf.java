@@ -1,0 +1,133 @@
+package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.elnelix.dualwindowformultitasking.screen_splitter.R;
+
+import app.ui.ForceUpdateListener;
+
+import appcompat.AppCompatActivity;
+
+import compat.ContextCompat;
+
+import remoteconfig.FirebaseRemoteConfig;
+
+import app.ads.AdLoadContext;
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader;
+
+/**
+ * Home screen. It runs the force-update check against remote config, then routes Get Started based
+ * on the storage permissions.
+ */
+public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoadContext.AdLoadCallback {
+    public Endless_Activity_Homeuf activity;
+    public View dialogView;
+    public static final int initialFlag = 0;
+    public AlertDialog updateDialog;
+
+    public AlertDialog.Builder dialogBuilder;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.endless_activity_home);
+        activity = this;
+
+        int loadAdFlags = AdLoadContext.NO_FLAGS;
+        AdLoadContext adLoadContext = new AdLoadContext(this, this);
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        // Compared as text with the installed versionName after letters and hyphens are removed.
+        // For example, "1.2.3-beta" becomes "1.2.3".
+        String currentVersionCode = firebaseRemoteConfig.getString("force_update_current_version");
+
+        // If the package lookup fails, version stays empty, and the dialog then shows whenever the
+        // remote value is non-empty.
+        String version = "";
+        try {
+            PackageInfo packageInfo = adLoadContext.context.getPackageManager().getPackageInfo(adLoadContext.context.getPackageName(), 0);
+            version = packageInfo.versionName;
+            version = version.replaceAll("[a-zA-Z]|-", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("h", e.getMessage());
+        }
+
+        String storeUrl = firebaseRemoteConfig.getString("force_update_store_url");
+
+        // Any mismatch shows the dialog, not only a newer remote version. A remote "1.2" with an
+        // installed "1.3" also triggers it.
+        if (!TextUtils.equals(currentVersionCode, version)) {
+            AdLoadContext.AdLoadCallback adLoadCallback = adLoadContext.callback;
+
+            if (adLoadCallback != null) {
+                // The cast requires the callback to be an Endless_Activity_Homeuf.
+                Endless_Activity_Homeuf loadCallback = (Endless_Activity_Homeuf) adLoadCallback;
+                loadCallback.dialogView = LayoutInflater.from(loadCallback).inflate(R.layout.endless_forcefullydialogue, null, false);
+                loadCallback.dialogBuilder = new AlertDialog.Builder(loadCallback, R.style.MyAlertDialogTheme1);
+                // Use the inflated layout as the dialog view and make the dialog non-cancelable
+                AlertController.AlertParams dialogParams = loadCallback.dialogBuilder.a;
+                dialogParams.n = loadCallback.dialogView;
+                dialogParams.j = false;
+                loadCallback.updateDialog = loadCallback.dialogBuilder.create();
+                loadCallback.dialogView.findViewById(R.id.tv_yes).setOnClickListener(new ForceUpdateListener(loadCallback));
+                loadCallback.updateDialog.show();
+            }
+        }
+
+        Button getstarted = findViewById(R.id.iv_getstart);
+
+        getstarted.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //permission
+                boolean hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(Endless_Activity_Homeuf.this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                boolean hasReadExternalStoragePermission = ContextCompat.checkSelfPermission(Endless_Activity_Homeuf.this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                // Either permission is enough to continue. Only when both are missing does the
+                // permission screen open, and home finishes.
+                if (!(hasWriteExternalStoragePermission || hasReadExternalStoragePermission)) {
+                    Intent intent = new Intent(activity, Endless_Activity_Permissionuf.class);
+                    startActivity(intent);
+                    finish();
+
+                } else {
+                    // Home is not finished on this path, so back returns to it.
+                    Intent intent = new Intent(Endless_Activity_Homeuf  .this, Endless_Activity_Mainapp.class);
+                    startActivity(intent);
+                    InterstitialAdManager.showInterstitialIfNeeded(activity);
+
+                }
+
+            }
+        });
+
+
+
+    }
+
+    /**
+     * The native ad is reloaded on every resume, so each return to this screen loads it again.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ViewGroup frameLayout = (ViewGroup) findViewById(R.id.banner_container);
+        NativeAdLoader.checkNetworkAndLoad(frameLayout, activity, 1);
+
+    }
+}

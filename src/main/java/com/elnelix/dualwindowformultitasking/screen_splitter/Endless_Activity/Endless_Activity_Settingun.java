@@ -1,0 +1,341 @@
+package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ads.NativeAdLoader;
+
+import app.ui.VibrationSeekBarListener;
+
+import prefs.PrefsHelper;
+
+import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Service.Endless_SplitServiceClass;
+import com.elnelix.dualwindowformultitasking.screen_splitter.R;
+
+import j.e_2;
+
+import mb.q0_2;
+
+import n4.d_2;
+
+/**
+ * Settings for the floating button: colors, single or double tap, and vibration time, stored
+ * through PrefsHelper. This activity handles the clicks of all its buttons itself.
+ */
+public class Endless_Activity_Settingun extends e_2 implements View.OnClickListener {
+
+    public Endless_Activity_Settingun thisActivity;
+    public static Endless_SplitServiceClass splitService;
+    public SeekBar vibrationSeekBar;
+    public TextView vibrationText;
+    /**
+     * Last color reported by the picker's listener; it stays 0 until the picker reports a color.
+     */
+    public int selectedColor = 0;
+    /**
+     * Read from FLOATING_KEY in onCreate. Both color options refuse to open while it is false.
+     */
+    public boolean isFloatingAdded = false;
+    public Handler handler;
+    public LinearLayout singleTapLayout, singleTapCheck, doubleTapLayout, doubleTapCheck, tapView, vibrationView;
+    public ImageView backButton, foregroundButton, backgroundButton, tapButton, vibrationButton;
+    public LinearLayout changeBackgroundLayout, selectTapOptionLayout, selectVibrationTimeLayout, changeForegroundColorLayout;
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.endless_activity_settings);
+        thisActivity = this;
+        changeBackgroundLayout = findViewById(R.id.ll_changebackground);
+        selectTapOptionLayout = findViewById(R.id.ll_selecttapoption);
+        selectVibrationTimeLayout = findViewById(R.id.ll_selectvibrationtime);
+        changeForegroundColorLayout = findViewById(R.id.ll_changefourgroundcolor);
+
+        // status bar color
+
+        Window window = thisActivity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // let the window draw the status bar background
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        Activity activity = thisActivity;
+        Context context = activity;
+        Object obj = f0.a_2.a;
+        window.setStatusBarColor(f0.a_2.d_2.a(context, R.color.status));
+
+        // Change background
+        backgroundButton = findViewById(R.id.ll_background);
+        foregroundButton = findViewById(R.id.ll_Foreground);
+
+        // Taps
+        singleTapLayout = findViewById(R.id.ll_single);
+        singleTapCheck = findViewById(R.id.ll_single_tap);
+        doubleTapLayout = findViewById(R.id.ll_double);
+        doubleTapCheck = findViewById(R.id.ll_double_tap);
+        tapView = findViewById(R.id.ll_tap_view);
+        tapButton = findViewById(R.id.ll_tap);
+
+        //Vibration
+        vibrationButton = findViewById(R.id.ll_vibration);
+        vibrationView = findViewById(R.id.ll_vibration_view);
+
+        // back
+        backButton = findViewById(R.id.iv_back);
+
+        // seekbar
+        vibrationText = findViewById(R.id.sb_text);
+        vibrationSeekBar = findViewById(R.id.sb_bar);
+
+        backgroundButton.setOnClickListener(this);
+        foregroundButton.setOnClickListener(this);
+
+        singleTapLayout.setOnClickListener(this);
+        doubleTapLayout.setOnClickListener(this);
+
+        tapView.setOnClickListener(this);
+        tapButton.setOnClickListener(this);
+        vibrationButton.setOnClickListener(this);
+
+        backButton.setOnClickListener(this);
+
+        // set tap method
+        int tap = PrefsHelper.getInt(thisActivity, "TAP_POSITION", 0);
+        if (tap == 0) {
+            singleTapCheck.setVisibility(View.VISIBLE);
+            doubleTapCheck.setVisibility(View.GONE);
+        } else if (tap == 1) {
+            singleTapCheck.setVisibility(View.GONE);
+            doubleTapCheck.setVisibility(View.VISIBLE);
+        }
+
+        // Change Background
+        this.isFloatingAdded = PrefsHelper.getBoolean(thisActivity, "FLOATING_KEY");
+        boolean isAdded = this.isFloatingAdded;
+        String state = "add";
+        float alpha = 1.0f;
+        // When the button is added, background is fully opaque and enabled. Otherwise it is dimmed
+        // to 0.5 and disabled.
+        if (isAdded) {
+            setBackgroundState(alpha, state);
+        } else {
+            String notAddedState = "notadd";
+            alpha = 0.5f;
+            state = notAddedState;
+            setBackgroundState(alpha, state);
+        }
+
+        // vibration
+        int progress = PrefsHelper.getInt(thisActivity, "VIBRATION_TIME", 0);
+        this.vibrationText.setText(String.valueOf(progress) + " ms");
+        this.vibrationSeekBar.setProgress(progress);
+        this.vibrationSeekBar.setOnSeekBarChangeListener(new VibrationSeekBarListener(this));
+
+    }
+
+    /**
+     * Builds and shows the color dialog. isBackground only picks the title. The start color is the
+     * status bar color.
+     */
+    public final void showColorPicker(Boolean isBackground) {
+        String title = isBackground.booleanValue() ? "Select Background Color" : "Select Foreground Color";
+        o4.c_2 builder = new o4.c_2(this);
+        builder.a.a.d = title;
+        int color = getResources().getColor(R.color.status);
+        builder.h[0] = color;
+        p4.c_2 renderer = q0_2.r(1);
+        builder.c.setRenderer(renderer);
+        builder.c.setDensity(12);
+        d_2 colorListener = new d_2() {
+            @Override
+            public final void a(int i) {
+                Endless_Activity_Settingun.this.selectedColor = i;
+            }
+        };
+        // Every color change is written to selectedColor as it happens, before ok or cancel is
+        // pressed.
+        builder.c.C.add(colorListener);
+        o4.a_2 pickerClickListener = new o4.a_2() {};
+        androidx.appcompat.app.b_2.a_2 dialogBuilder = builder.a;
+        o4.b_2 positiveListener = new o4.b_2(builder, pickerClickListener);
+        AlertController.b_2 alertParams = dialogBuilder.a;
+        alertParams.f = "ok";
+        alertParams.g = positiveListener;
+        DismissListener dismissListener = new DismissListener();
+        alertParams.h = "cancel";
+        alertParams.i = dismissListener;
+        Context dialogContext = alertParams.a;
+        n4.b_2 pickerView = builder.c;
+        Integer[] initialColors = builder.h;
+        // The picker gets the initial colors together with the index chosen from them.
+        int selectedIndex = builder.c(initialColors);
+        pickerView.t = initialColors;
+        pickerView.u = selectedIndex;
+        Integer initialColor = initialColors[selectedIndex];
+        // A null slot falls back to -1, opaque white.
+        pickerView.c(initialColor == null ? -1 : initialColor, true);
+        builder.c.setShowBorder(true);
+        // A width of -1 fills the row, and the height comes from default_slider_height. The
+        // lightness slider is added first, so it sits above the alpha slider.
+        LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
+                o4.c_2.a(dialogContext, R.dimen.default_slider_height));
+        (builder.d = new q4.c_2(dialogContext)).setLayoutParams(lightnessParams);
+        builder.b.addView(builder.d);
+        builder.c.setLightnessSlider(builder.d);
+        // Seeded with the same value as the alpha slider below, so both start in step with the
+        // picker.
+        builder.d.setColor(builder.b(builder.h));
+        builder.d.setShowBorder(true);
+        LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
+                o4.c_2.a(dialogContext, R.dimen.default_slider_height));
+        (builder.e = new q4.b_2(dialogContext)).setLayoutParams(alphaParams);
+        builder.b.addView(builder.e);
+        builder.c.setAlphaSlider(builder.e);
+        builder.e.setColor(builder.b(builder.h));
+        builder.e.setShowBorder(true);
+        // Shown only after both sliders are attached and seeded.
+        builder.a.a().show();
+    }
+
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void onClick(View view) {
+        Boolean valueOf;
+        // Each id maps to one action and returns. Ids not listed do nothing.
+        switch (view.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                return;
+
+            case R.id.ll_Foreground:
+                // Color choices need the floating button; without it there is a toast and no
+                // dialog.
+                if (this.isFloatingAdded) {
+                    valueOf = false;
+                    showColorPicker(valueOf);
+                    return;
+                }
+                Toast.makeText(thisActivity, "Please add floating button", Toast.LENGTH_SHORT).show();
+                return;
+
+            case R.id.ll_background:
+                if (this.isFloatingAdded) {
+                    valueOf = true;
+                    showColorPicker(valueOf);
+                    return;
+                }
+                Toast.makeText(thisActivity, "Please add floating button", Toast.LENGTH_SHORT).show();
+                return;
+            case R.id.ll_double:
+                // The tap choice is saved at once, and the checks are updated to match.
+                PrefsHelper.putInt(thisActivity, "TAP_POSITION", 1);
+                singleTapCheck.setVisibility(View.GONE);
+                doubleTapCheck.setVisibility(View.VISIBLE);
+                return;
+            case R.id.ll_single:
+                PrefsHelper.putInt(thisActivity, "TAP_POSITION", 0);
+                singleTapCheck.setVisibility(View.VISIBLE);
+                doubleTapCheck.setVisibility(View.GONE);
+                return;
+            case R.id.ll_tap:
+                // Toggles only between VISIBLE (0) and GONE (8). A view that is INVISIBLE is left
+                // as it is.
+                if (tapView.getVisibility() == 0) {
+                    this.tapView.setVisibility(View.GONE);
+                    return;
+                } else if (tapView.getVisibility() == 8) {
+                    this.tapView.setVisibility(View.VISIBLE);
+                    return;
+                } else {
+                    return;
+                }
+            case R.id.ll_vibration:
+                if (vibrationView.getVisibility() == 0) {
+                    this.vibrationView.setVisibility(View.GONE);
+                    return;
+                } else if (vibrationView.getVisibility() == 8) {
+                    this.vibrationView.setVisibility(View.VISIBLE);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    public final void onResume() {
+        super.onResume();
+        // A native ad is requested on every resume.
+        NativeAdLoader.checkNetworkAndLoad((ViewGroup) findViewById(R.id.banner_container), thisActivity, 1);
+        // All four sections are hidden and then slide in one by one at 400, 550, 700 and 850 ms,
+        // 150 ms apart. The stagger replays every time the screen resumes.
+        changeBackgroundLayout.setVisibility(View.GONE);
+        selectTapOptionLayout.setVisibility(View.GONE);
+        selectVibrationTimeLayout.setVisibility(View.GONE);
+        changeForegroundColorLayout.setVisibility(View.GONE);
+
+        // Created on the main thread, so the runnables run there; a new Handler is made on each
+        // resume.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                changeBackgroundLayout.setVisibility(View.VISIBLE);
+                Animation loadAnimation = AnimationUtils.loadAnimation(Endless_Activity_Settingun.this.getApplicationContext(), R.anim.pushrightin);
+                changeBackgroundLayout.startAnimation(loadAnimation);
+            }
+        }, 400);
+
+
+        // The field now holds only this second Handler. The first runnable stays queued on the
+        // earlier one.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                selectTapOptionLayout.setVisibility(View.VISIBLE);
+                Animation loadAnimation = AnimationUtils.loadAnimation(Endless_Activity_Settingun.this.getApplicationContext(), R.anim.pushrightin);
+                selectTapOptionLayout.startAnimation(loadAnimation);
+            }
+        }, 550);
+
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                selectVibrationTimeLayout.setVisibility(View.VISIBLE);
+                Animation loadAnimation = AnimationUtils.loadAnimation(Endless_Activity_Settingun.this.getApplicationContext(), R.anim.pushrightin);
+                selectVibrationTimeLayout.startAnimation(loadAnimation);
+            }
+        }, 700);
+
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                changeForegroundColorLayout.setVisibility(View.VISIBLE);
+                Animation loadAnimation = AnimationUtils.loadAnimation(Endless_Activity_Settingun.this.getApplicationContext(), R.anim.pushrightin);
+                changeForegroundColorLayout.startAnimation(loadAnimation);
+            }
+        }, 850);
+    }
+
+    /**
+     * Only the exact string "add" enables the button; the alpha is applied as given.
+     */
+    public final void setBackgroundState(float alpha, String state) {
+        this.backgroundButton.setAlpha(alpha);
+        this.backgroundButton.setEnabled(state.equals("add"));
+    }
+
+
+
+
+}

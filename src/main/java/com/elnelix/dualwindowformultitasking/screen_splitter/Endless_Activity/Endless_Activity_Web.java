@@ -1,0 +1,74 @@
+package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.elnelix.dualwindowformultitasking.screen_splitter.R;
+
+import j.e_2;
+
+/**
+ * Full-screen page that loads the privacy policy in a WebView.
+ */
+public class Endless_Activity_Web extends e_2 {
+    public WebView webView;
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.endless_activity_web);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        s().v(toolbar);
+        t().m(true);
+        t().o();
+        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.webView.getSettings();
+        // JavaScript and script-opened windows are enabled for the loaded page.
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+            // non-web links are handed to another app
+            public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                // http and https stay in this WebView. Any other scheme, such as mailto:, is
+                // handed to another app and not loaded here.
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    return false;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Endless_Activity_Web.this.startActivity(intent);
+                return true;
+            }
+
+            public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                // Shows the error description as a short toast. The page is not retried.
+                Toast.makeText(Endless_Activity_Web.this, description, 0).show();
+            }
+        });
+        this.webView.loadUrl("https://privacy-policy.example/home");
+    }
+
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        return true;
+    }
+
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the toolbar's up arrow, which acts like back.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}
