@@ -1,40 +1,29 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.view.ViewGroup;
 
-import java.util.Objects;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import mb.q0_2;
-
-import ads.internal.nj1;
-import ads.internal.vh1;
+import adsize.AdSizes;
 
 public final class BannerAdLoader {
 
-    public static i5.f_2 bannerView = null;
+    public static AdView bannerView = null;
 
     /**
      * Keeps a single shared banner. The previous banner is destroyed before a new view replaces
-     * it; remote failures during destroy are only logged.
+     * it.
      */
-    public static void loadBanner(final ViewGroup container, Activity activity, i5.e_2 adSize) {
+    public static void loadBanner(final ViewGroup container, Activity activity, AdSizes adSize) {
 
-        final i5.h_2 bannerViewtem = bannerView;
+        final AdView bannerViewtem = bannerView;
         if (bannerViewtem != null) {
-            nj1 client = bannerViewtem.l;
-            Objects.requireNonNull(client);
-            try {
-                vh1 adManager = client.h;
-                if (adManager != null) {
-                    adManager.destroy();
-                }
-            } catch (RemoteException e) {
-                q0_2.Z("#007 Could not call remote method.", e);
-            }
+            bannerViewtem.destroy();
         }
-        bannerView = new i5.f_2(activity);
+        bannerView = new AdView(activity);
 
         // Rebinds the static preferences before the key lookup.
         new PreferenceHelper(activity);
@@ -43,43 +32,15 @@ public final class BannerAdLoader {
         bannerView.setAdUnitId(bannerid);
         bannerView.setAdSize(adSize);
 
-        i5.d_2.a_2 adReq = new i5.d_2.a_2();
-        adReq.a.k="B3EEABB8EE11C2BE770B684D95219ECB";
-        i5.d_2 adRequest = new i5.d_2(adReq);
-        // The view is attached only in A. Every other callback is empty, so a call to n, which
-        // receives a load error, leaves the container unchanged.
-        bannerView.setAdListener(new i5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // The view is attached only in onAdLoaded, so a load error leaves the container unchanged.
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdLoaded() {
                 container.addView(bannerView);
             }
-
-            @Override
-            public void n(i5.k_2 loadAdError) {
-
-            }
-
-            @Override
-            public void v() {
-
-            }
-
-            @Override
-            public void B() {
-
-            }
-
-            @Override
-            public void b() {
-
-            }
-
-            @Override
-            public void r() {
-
-            }
         });
-        bannerView.a(adRequest);
+        bannerView.loadAd(adRequest);
 
     }
 

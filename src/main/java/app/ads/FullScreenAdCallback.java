@@ -1,12 +1,13 @@
 package app.ads;
 
-import d6.s;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Every handled callback clears the shared interstitial, so an ad that was shown or failed is not
- * shown again. Only u also starts the next load.
+ * shown again. Only the dismissal also starts the next load.
  */
-public final class FullScreenAdCallback extends a7.e_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadCallback owner;
 
@@ -15,23 +16,23 @@ public final class FullScreenAdCallback extends a7.e_2 {
     }
 
     @Override
-    public void u() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitial(this.owner.activity);
     }
 
     @Override
-    public void t(s adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         InterstitialAdManager.interstitialAd = null;
     }
 
     @Override
-    public void v() {
+    public void onAdShowedFullScreenContent() {
         InterstitialAdManager.interstitialAd = null;
     }
 
 
     @Override
-    public void s() {
+    public void onAdImpression() {
     }
 }

@@ -2,7 +2,12 @@ package app.ads;
 
 import android.app.Activity;
 
-public final class InterstitialLoadCallback extends r5.b_2 {
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.adload.AdLoadListener;
+import app.aderror.LoadError;
+
+public final class InterstitialLoadCallback extends AdLoadListener {
 
     public final Activity activity;
 
@@ -14,10 +19,10 @@ public final class InterstitialLoadCallback extends r5.b_2 {
      * Stores the loaded ad and attaches the callback that clears it later.
      */
     @Override
-    public void x(Object intstitialAd) {
-        InterstitialAdManager.interstitialAd =  (r5.a_2) intstitialAd;
+    public void onLoaded(Object intstitialAd) {
+        InterstitialAdManager.interstitialAd =  (InterstitialAd) intstitialAd;
 
-        ((r5.a_2) intstitialAd).a(new FullScreenAdCallback(this));
+        ((InterstitialAd) intstitialAd).setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 
     /**
@@ -25,7 +30,7 @@ public final class InterstitialLoadCallback extends r5.b_2 {
      * network is present.
      */
     @Override
-    public void w(i5.k_2 loadAdError) {
+    public void onLoadFailed(LoadError loadAdError) {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitial(this.activity);
     }

@@ -2,20 +2,24 @@ package app.ads;
 
 import android.content.Context;
 
-import com.ads.sdk.adssdk.AppOpenManager;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class MainApplication extends m1.b_2 {
+import com.ads.sdk.adssdk.AppOpenManager;
+import com.google.android.gms.ads.MobileAds;
+
+public class MainApplication extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        m1.a_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a7.e_2.r(this, new MobileAdsInitListener());
+        MobileAds.initialize(this, new MobileAdsInitListener());
         new AppOpenManager(this);
     }
 }

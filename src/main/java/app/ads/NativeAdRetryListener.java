@@ -3,7 +3,11 @@ package app.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-public final class NativeAdRetryListener extends i5.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+import app.aderror.LoadError;
+
+public final class NativeAdRetryListener extends AdListener {
 
     public final ViewGroup container;
     public final Activity activity;
@@ -19,7 +23,7 @@ public final class NativeAdRetryListener extends i5.b_2 {
      * Each load error starts another native load for the same container and index.
      */
     @Override
-    public void n(i5.k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadError loadAdError) {
         NativeAdLoader.loadNativeAd(container, activity,index);
     }
 }

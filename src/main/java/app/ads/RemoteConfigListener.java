@@ -9,10 +9,12 @@ import com.ads.sdk.adssdk.AppOpenManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import f7.d_2;
-import f7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class RemoteConfigListener implements d_2<Boolean> {
+import remoteconfig.FirebaseRemoteConfig;
+
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     public final Activity activity;
 
@@ -25,10 +27,10 @@ public final class RemoteConfigListener implements d_2<Boolean> {
      * value either way.
      */
     @Override
-    public final void a(i_2<Boolean> task) {
+    public final void onComplete(Task<Boolean> task) {
         boolean updated = false;
-        if (task.q()) {
-            updated = (boolean) task.m();
+        if (task.isSuccessful()) {
+            updated = (boolean) task.getResult();
             Log.d("splash", "Config params updated: " + updated);
         } else {
             Toast.makeText(activity, "Fetch failed",
@@ -36,8 +38,8 @@ public final class RemoteConfigListener implements d_2<Boolean> {
         }
 
         Activity activity = this.activity;
-        cb.a_2 mRemoteConfig = cb.a_2.a();
-        String value = mRemoteConfig.b("TEST");
+        FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
+        String value = mRemoteConfig.getString("TEST");
         // Every field is required. A missing one throws JSONException, so keys stored before it
         // stay written, and later keys, the interstitial load and the app-open step are skipped.
         try{
@@ -80,15 +82,15 @@ public final class RemoteConfigListener implements d_2<Boolean> {
             AdSettings.moreAdCount=Integer.parseInt(MoreAdCount);
 
             // Read directly from the config, not from the JSON object.
-            String changebuttoncolor = mRemoteConfig.b("change_adbuttoncolor");
+            String changebuttoncolor = mRemoteConfig.getString("change_adbuttoncolor");
             PreferenceHelper.putString("changebuttoncolor",changebuttoncolor);
 
             // Must come after the interstitial key is stored, because loadInterstitial reads it.
             InterstitialAdManager.loadInterstitial(activity);
 
             // Runs only after the app-open key has been stored above.
-            if (!AppOpenManager.e() && new PreferenceHelper(activity).getAppOpenKey() != null){
-                AppOpenManager.d();
+            if (!AppOpenManager.isShowingAd() && new PreferenceHelper(activity).getAppOpenKey() != null){
+                AppOpenManager.fetchAd();
             }
         }catch (JSONException e){
             e.printStackTrace();

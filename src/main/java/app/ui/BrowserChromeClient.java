@@ -24,7 +24,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         // firstSearchView.
         if (progress < 100 && browser.firstProgressBar.getVisibility() == ProgressBar.GONE) {
             browser.firstProgressBar.setVisibility(ProgressBar.VISIBLE);
-            browser.firstSearchView.u(browser.firstWebView.getUrl());
+            browser.firstSearchView.setQuery(browser.firstWebView.getUrl(), false);
         }
         if (progress == 100) {
             // The bar is reset to 0 but left visible; nothing here hides it again.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_DoubleBrowseruf;
 
 // Custom listener for handling search queries in the SearchView of the first browser pane
-public final class BrowserSearchListener implements SearchView.m_2 {
+public final class BrowserSearchListener implements SearchView.OnQueryTextListener {
 
     public final Endless_Activity_DoubleBrowseruf browser;
 
@@ -19,7 +19,7 @@ public final class BrowserSearchListener implements SearchView.m_2 {
 
     // Called when the user submits a search query
     @Override
-    public void b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Construct the search URL using the query
         String url = "https://www.google.com/search?q=" + Uri.encode(query);
 
@@ -32,13 +32,15 @@ public final class BrowserSearchListener implements SearchView.m_2 {
         // The query went through Uri.encode, so spaces or & in it cannot split the URL; "a b"
         // becomes q=a%20b.
         browser.firstWebView.loadUrl(url);
+        return true;
     }
 
     /**
-     * a() does no work; only b() loads a page.
+     * A change of the text does no work; only a submitted query loads a page.
      */
     @Override
-    public void a() {
+    public boolean onQueryTextChange(String newText) {
         // Nothing to do here
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.image.ImageLoader;
+import util.ImageUtils;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Mainapp;
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
@@ -28,9 +28,9 @@ public final class ResetIconsListener implements View.OnClickListener {
         mainApp.serviceDialog.dismiss();
 
         // Show the "off" icons
-        ImageLoader.load(mainApp, R.drawable.ic_serviceoff, mainApp.serviceButton);
-        ImageLoader.load(mainApp, R.drawable.ic_backbtnoff, mainApp.backButton);
-        ImageLoader.load(mainApp, R.drawable.ic_homeoff, mainApp.homeButton);
-        ImageLoader.load(mainApp, R.drawable.ic_floatingoff, mainApp.floatingButton);
+        ImageUtils.setImage(mainApp, R.drawable.ic_serviceoff, mainApp.serviceButton);
+        ImageUtils.setImage(mainApp, R.drawable.ic_backbtnoff, mainApp.backButton);
+        ImageUtils.setImage(mainApp, R.drawable.ic_homeoff, mainApp.homeButton);
+        ImageUtils.setImage(mainApp, R.drawable.ic_floatingoff, mainApp.floatingButton);
     }
 }

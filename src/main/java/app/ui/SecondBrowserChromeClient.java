@@ -30,7 +30,7 @@ public final class SecondBrowserChromeClient extends WebChromeClient {
             browser.secondProgressBar.setVisibility(ProgressBar.VISIBLE);
 
             // Update the search view with the current URL of the WebView
-            browser.secondSearchView.u(browser.secondWebView.getUrl());
+            browser.secondSearchView.setQuery(browser.secondWebView.getUrl(), false);
         }
 
         // If the page has finished loading (progress is 100), reset the progress bar and make the WebView visible

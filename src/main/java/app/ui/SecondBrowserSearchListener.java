@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_DoubleBrowseruf;
 
 // Custom SearchView listener to handle search actions for the second WebView in the browser
-public final class SecondBrowserSearchListener implements SearchView.m_2 {
+public final class SecondBrowserSearchListener implements SearchView.OnQueryTextListener {
 
     // Reference to the parent activity containing the browser
     public final Endless_Activity_DoubleBrowseruf browser;
@@ -20,7 +20,7 @@ public final class SecondBrowserSearchListener implements SearchView.m_2 {
 
     // Handles search query submission
     @Override
-    public void b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Constructs the search URL using Google search
         String url = "https://www.google.com/search?q=" + Uri.encode(query);
 
@@ -35,13 +35,15 @@ public final class SecondBrowserSearchListener implements SearchView.m_2 {
 
         // Loads the constructed search URL in the second WebView
         browser.secondWebView.loadUrl(url);
+        return true;
     }
 
     /**
-     * a() does no work; only b() loads a page.
+     * A change of the text does no work; only a submitted query loads a page.
      */
     @Override
-    public void a() {
+    public boolean onQueryTextChange(String newText) {
         // Nothing to do here
+        return false;
     }
 }

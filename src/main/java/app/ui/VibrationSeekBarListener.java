@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.SeekBar;
 
-import app.prefs.Prefs;
+import prefs.PrefsHelper;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Settingun;
 
@@ -25,9 +25,9 @@ public final class VibrationSeekBarListener implements SeekBar.OnSeekBarChangeLi
         // Round the progress value down to a multiple of 50
         progress = Math.round(progress / 50) * 50;
         // Save the selected vibration time
-        Prefs.putInt(settings.activity, "VIBRATION_TIME", progress);
+        PrefsHelper.putInt(settings.thisActivity, "VIBRATION_TIME", progress);
         // Display the selected vibration time in the UI
-        settings.valueText.setText(progress + " ms");
+        settings.vibrationText.setText(progress + " ms");
         // Update the SeekBar with the rounded progress value
         seekBar.setProgress(progress);
     }

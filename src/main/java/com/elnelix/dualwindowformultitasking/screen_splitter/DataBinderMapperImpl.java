@@ -3,12 +3,12 @@ package com.elnelix.dualwindowformultitasking.screen_splitter;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import binding.DataBinderMapper;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // While layoutIds holds no entries, get returns its default 0, the tag check is skipped
         // and null is returned.
         int localizedLayoutId = layoutIds.get(R.layout.ads_am_activity_native_ads_temp);
@@ -36,5 +36,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
 
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }

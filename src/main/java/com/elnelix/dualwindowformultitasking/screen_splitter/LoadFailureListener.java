@@ -1,6 +1,6 @@
 package com.elnelix.dualwindowformultitasking.screen_splitter;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback for the image download; it ignores the exception.

@@ -19,7 +19,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
@@ -35,12 +37,6 @@ import app.ui.CloseBrowserListener;
 import app.ui.DialogDismissListener;
 import app.ui.SecondBrowserChromeClient;
 import app.ui.SecondBrowserSearchListener;
-
-import appcompat.AppCompatActivity;
-
-import compat.ContextCompat;
-
-import textcompat.HtmlApi24;
 
 /**
  * Two WebViews, each with its own search box and back, forward and refresh buttons. All six
@@ -75,7 +71,7 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        window.setStatusBarColor(ContextCompat.Api23Impl.getColor(activity, R.color.status));
+        window.setStatusBarColor(ContextCompat.getColor(activity, R.color.status));
 
 
         backButton = findViewById(R.id.iv_back);
@@ -112,7 +108,7 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         String queryHintHtml = "<font color = " + "#2AFFFFFF" + ">" + queryHint + "</font>";
         // From API 24 the two-argument fromHtml is used; flag 0 is the legacy mode, matching the
         // older single-argument call.
-        firstSearchView.setQueryHint(Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(queryHintHtml, 0) : Html.fromHtml(queryHintHtml));
+        firstSearchView.setQueryHint(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(queryHintHtml, 0) : Html.fromHtml(queryHintHtml));
         // Keeps the search field expanded instead of collapsed to an icon.
         firstSearchView.setIconifiedByDefault(false);
         firstSearchView.setOnQueryTextListener(new BrowserSearchListener(this));
@@ -124,7 +120,7 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         secondWebView.setWebChromeClient(new SecondBrowserChromeClient(this));
         String queryHintSecond = getResources().getString(R.string.search);
         String queryHintSecondHtml = "<font color = " + "#2AFFFFFF" + ">" + queryHintSecond + "</font>";
-        secondSearchView.setQueryHint(Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(queryHintSecondHtml, 0) : Html.fromHtml(queryHintSecondHtml));
+        secondSearchView.setQueryHint(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(queryHintSecondHtml, 0) : Html.fromHtml(queryHintSecondHtml));
         secondSearchView.setIconifiedByDefault(false);
         secondSearchView.setOnQueryTextListener(new SecondBrowserSearchListener(this));
     }

@@ -13,22 +13,20 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
 import app.ui.ForceUpdateListener;
-
-import appcompat.AppCompatActivity;
-
-import compat.ContextCompat;
 
 import remoteconfig.FirebaseRemoteConfig;
 
 import app.ads.AdLoadContext;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader;
+import app.ads.RemoteConfigListener;
 
 /**
  * Home screen. It runs the force-update check against remote config, then routes Get Started based
@@ -53,6 +51,8 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
         int loadAdFlags = AdLoadContext.NO_FLAGS;
         AdLoadContext adLoadContext = new AdLoadContext(this, this);
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        // The fetched values reach RemoteConfigListener, which stores the ad keys and counts.
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
         // Compared as text with the installed versionName after letters and hyphens are removed.
         // For example, "1.2.3-beta" becomes "1.2.3".
         String currentVersionCode = firebaseRemoteConfig.getString("force_update_current_version");
@@ -73,7 +73,7 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
         // Any mismatch shows the dialog, not only a newer remote version. A remote "1.2" with an
         // installed "1.3" also triggers it.
         if (!TextUtils.equals(currentVersionCode, version)) {
-            AdLoadContext.AdLoadCallback adLoadCallback = adLoadContext.callback;
+            AdLoadContext.AdLoadCallback adLoadCallback = adLoadContext.listener;
 
             if (adLoadCallback != null) {
                 // The cast requires the callback to be an Endless_Activity_Homeuf.
@@ -81,9 +81,8 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
                 loadCallback.dialogView = LayoutInflater.from(loadCallback).inflate(R.layout.endless_forcefullydialogue, null, false);
                 loadCallback.dialogBuilder = new AlertDialog.Builder(loadCallback, R.style.MyAlertDialogTheme1);
                 // Use the inflated layout as the dialog view and make the dialog non-cancelable
-                AlertController.AlertParams dialogParams = loadCallback.dialogBuilder.a;
-                dialogParams.n = loadCallback.dialogView;
-                dialogParams.j = false;
+                loadCallback.dialogBuilder.setView(loadCallback.dialogView);
+                loadCallback.dialogBuilder.setCancelable(false);
                 loadCallback.updateDialog = loadCallback.dialogBuilder.create();
                 loadCallback.dialogView.findViewById(R.id.tv_yes).setOnClickListener(new ForceUpdateListener(loadCallback));
                 loadCallback.updateDialog.show();

@@ -14,33 +14,33 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+
+import adsize.AdSizes;
+
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialAdManager;
-
-import f0.a_2;
-
-import j.e_2;
-
-import java.util.ArrayList;
 
 /**
  * Three-page intro pager. Back is ignored here, so the skip button is the only way on: it opens
  * the main screen and finishes this one.
  */
-public class Endless_Activity_HowToUse_Bordinguf extends e_2 {
+public class Endless_Activity_HowToUse_Bordinguf extends AppCompatActivity {
     public Endless_Activity_HowToUse_Bordinguf thisActivity;
     public ViewPager introPager;
     public int[] layouts;
     public LottieAnimationView skipButton, nextButton;
-    public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
-        public final void a() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public final void b() {
+        public final void onPageScrollStateChanged(int state) {
         }
 
         // skip is only shown on the last page, next on the others
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             // 0 is VISIBLE and 8 is GONE. Pages 0 and 1 show next only, and every page from 2 up
             // shows skip only. With three layouts, skip appears just on the last page.
             LottieAnimationView lottieAnimationView;
@@ -66,7 +66,7 @@ public class Endless_Activity_HowToUse_Bordinguf extends e_2 {
         thisActivity = this;
         // Called after setContentView so that banner_container exists when the banner is loaded
         // into it.
-        BannerAdLoader.loadBanner((ViewGroup) findViewById(R.id.banner_container), thisActivity, i5.e_2.n);
+        BannerAdLoader.loadBanner((ViewGroup) findViewById(R.id.banner_container), thisActivity, AdSizes.BANNER_SIZE);
 
         // status bar color
 
@@ -76,8 +76,7 @@ public class Endless_Activity_HowToUse_Bordinguf extends e_2 {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         Activity activity = thisActivity;
         Context context = activity;
-        Object obj = a_2.a;
-        window.setStatusBarColor(a_2.d_2.a(context, R.color.status));
+        window.setStatusBarColor(ContextCompat.getColor(context, R.color.status));
         // Page order of the intro. Skip shows from index 2 on, so with more than three layouts it
         // would also show before the last page.
         layouts = new int[]{R.layout.endless_introone, R.layout.endless_introtwo, R.layout.endless_introthree};
@@ -85,13 +84,7 @@ public class Endless_Activity_HowToUse_Bordinguf extends e_2 {
         skipButton = (LottieAnimationView) findViewById(R.id.btnSkip);
         nextButton = (LottieAnimationView) findViewById(R.id.btnnext);
         introPager.setAdapter(new IntroPagerAdapter());
-        ViewPager viewPager = introPager;
-        ViewPager.h_2 listener = pageChangeListener;
-        // The listener list is created on first use so the add below never hits null.
-        if (viewPager.e0 == null) {
-            viewPager.e0 = new ArrayList();
-        }
-        viewPager.e0.add(listener);
+        introPager.addOnPageChangeListener(pageChangeListener);
         skipButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Intent intent = new Intent(Endless_Activity_HowToUse_Bordinguf.this.thisActivity, Endless_Activity_Mainapp.class);
@@ -127,14 +120,28 @@ public class Endless_Activity_HowToUse_Bordinguf extends e_2 {
 
     
 
-    public final class IntroPagerAdapter extends a2.a_2 {
+    public final class IntroPagerAdapter extends PagerAdapter {
         IntroPagerAdapter() {
+        }
+
+        public final Object instantiateItem(ViewGroup viewGroup, int position) {
+            View page = getLayoutInflater().inflate(layouts[position], viewGroup, false);
+            viewGroup.addView(page);
+            return page;
+        }
+
+        public final int getCount() {
+            return layouts.length;
+        }
+
+        public final boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
         }
 
         /**
          * obj is cast to View, so it must be the view of the page being dropped.
          */
-        public final void a(ViewGroup viewGroup, Object obj) {
+        public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
             viewGroup.removeView((View) obj);
         }
     }

@@ -14,11 +14,9 @@ import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
 import app.ads.InterstitialAdManager;
 
-import e0.b_2;
-
-import f0.a_2;
-
-import j.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -26,7 +24,7 @@ import java.util.Objects;
  * Gate screen. The one allow button steps through overlay permission, then storage permission,
  * then the intro. Each tap does only one step.
  */
-public class Endless_Activity_Permissionuf extends e_2 {
+public class Endless_Activity_Permissionuf extends AppCompatActivity {
 
     public Endless_Activity_Permissionuf thisActivity;
 
@@ -34,8 +32,8 @@ public class Endless_Activity_Permissionuf extends e_2 {
      * True if either storage permission is granted; both are not needed.
      */
     public final boolean hasStoragePermission() {
-        return a_2.a(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
-                a_2.a(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -73,7 +71,7 @@ public class Endless_Activity_Permissionuf extends e_2 {
                 } else if (!hasStoragePermission()) {
                     // Asks for both storage permissions at once with request code 1. The user must
                     // tap again to move on.
-                    b_2.b(Endless_Activity_Permissionuf.this, new String[]{
+                    ActivityCompat.requestPermissions(Endless_Activity_Permissionuf.this, new String[]{
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE
                     }, 1);

@@ -16,7 +16,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ads.NativeAdLoader;
 
@@ -27,17 +28,13 @@ import prefs.PrefsHelper;
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Service.Endless_SplitServiceClass;
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
-import j.e_2;
-
-import mb.q0_2;
-
-import n4.d_2;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Settings for the floating button: colors, single or double tap, and vibration time, stored
  * through PrefsHelper. This activity handles the clicks of all its buttons itself.
  */
-public class Endless_Activity_Settingun extends e_2 implements View.OnClickListener {
+public class Endless_Activity_Settingun extends AppCompatActivity implements View.OnClickListener {
 
     public Endless_Activity_Settingun thisActivity;
     public static Endless_SplitServiceClass splitService;
@@ -73,8 +70,7 @@ public class Endless_Activity_Settingun extends e_2 implements View.OnClickListe
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         Activity activity = thisActivity;
         Context context = activity;
-        Object obj = f0.a_2.a;
-        window.setStatusBarColor(f0.a_2.d_2.a(context, R.color.status));
+        window.setStatusBarColor(ContextCompat.getColor(context, R.color.status));
 
         // Change background
         backgroundButton = findViewById(R.id.ll_background);
@@ -146,67 +142,27 @@ public class Endless_Activity_Settingun extends e_2 implements View.OnClickListe
     }
 
     /**
-     * Builds and shows the color dialog. isBackground only picks the title. The start color is the
-     * status bar color.
+     * Builds and shows the color dialog. isBackground picks the title and the color that ok keeps.
+     * The start color is the status bar color.
      */
     public final void showColorPicker(Boolean isBackground) {
         String title = isBackground.booleanValue() ? "Select Background Color" : "Select Foreground Color";
-        o4.c_2 builder = new o4.c_2(this);
-        builder.a.a.d = title;
         int color = getResources().getColor(R.color.status);
-        builder.h[0] = color;
-        p4.c_2 renderer = q0_2.r(1);
-        builder.c.setRenderer(renderer);
-        builder.c.setDensity(12);
-        d_2 colorListener = new d_2() {
-            @Override
-            public final void a(int i) {
-                Endless_Activity_Settingun.this.selectedColor = i;
-            }
-        };
         // Every color change is written to selectedColor as it happens, before ok or cancel is
-        // pressed.
-        builder.c.C.add(colorListener);
-        o4.a_2 pickerClickListener = new o4.a_2() {};
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = builder.a;
-        o4.b_2 positiveListener = new o4.b_2(builder, pickerClickListener);
-        AlertController.b_2 alertParams = dialogBuilder.a;
-        alertParams.f = "ok";
-        alertParams.g = positiveListener;
-        DismissListener dismissListener = new DismissListener();
-        alertParams.h = "cancel";
-        alertParams.i = dismissListener;
-        Context dialogContext = alertParams.a;
-        n4.b_2 pickerView = builder.c;
-        Integer[] initialColors = builder.h;
-        // The picker gets the initial colors together with the index chosen from them.
-        int selectedIndex = builder.c(initialColors);
-        pickerView.t = initialColors;
-        pickerView.u = selectedIndex;
-        Integer initialColor = initialColors[selectedIndex];
-        // A null slot falls back to -1, opaque white.
-        pickerView.c(initialColor == null ? -1 : initialColor, true);
-        builder.c.setShowBorder(true);
-        // A width of -1 fills the row, and the height comes from default_slider_height. The
-        // lightness slider is added first, so it sits above the alpha slider.
-        LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
-                o4.c_2.a(dialogContext, R.dimen.default_slider_height));
-        (builder.d = new q4.c_2(dialogContext)).setLayoutParams(lightnessParams);
-        builder.b.addView(builder.d);
-        builder.c.setLightnessSlider(builder.d);
-        // Seeded with the same value as the alpha slider below, so both start in step with the
-        // picker.
-        builder.d.setColor(builder.b(builder.h));
-        builder.d.setShowBorder(true);
-        LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
-                o4.c_2.a(dialogContext, R.dimen.default_slider_height));
-        (builder.e = new q4.b_2(dialogContext)).setLayoutParams(alphaParams);
-        builder.b.addView(builder.e);
-        builder.c.setAlphaSlider(builder.e);
-        builder.e.setColor(builder.b(builder.h));
-        builder.e.setShowBorder(true);
-        // Shown only after both sliders are attached and seeded.
-        builder.a.a().show();
+        // pressed; ok keeps the picked color for the floating button, cancel keeps the old one.
+        ColorPickerDialogBuilder.with(this)
+                .setTitle(title)
+                .initialColor(color)
+                .setOnColorChangedListener(i -> Endless_Activity_Settingun.this.selectedColor = i)
+                .setPositiveButton("ok", (dialog, pickedColor, allColors) -> {
+                    PrefsHelper.putInt(thisActivity, isBackground ? "BACKGROUND_COLOR" : "FOREGROUND_COLOR", pickedColor);
+                    if (splitService != null) {
+                        splitService.updateButton();
+                    }
+                })
+                .setNegativeButton("cancel", new DismissListener())
+                .build()
+                .show();
     }
 
     public final void onBackPressed() {

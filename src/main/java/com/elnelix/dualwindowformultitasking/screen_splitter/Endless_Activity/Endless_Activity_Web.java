@@ -10,16 +10,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
-import j.e_2;
-
 /**
  * Full-screen page that loads the privacy policy in a WebView.
  */
-public class Endless_Activity_Web extends e_2 {
+public class Endless_Activity_Web extends AppCompatActivity {
     public WebView webView;
 
     public final void onCreate(Bundle savedInstanceState) {
@@ -29,9 +28,9 @@ public class Endless_Activity_Web extends e_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.endless_activity_web);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s().v(toolbar);
-        t().m(true);
-        t().o();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();
         // JavaScript and script-opened windows are enabled for the loaded page.

@@ -8,7 +8,7 @@ import android.os.Vibrator
 import android.view.accessibility.AccessibilityEvent
 import android.widget.Toast
 import com.elnelix.dualwindowformultitasking.screen_splitter.R
-import prefs.PreferenceHelper
+import prefs.PrefsHelper
 
 class Endless_SplitMultiService : AccessibilityService() {
 
@@ -34,9 +34,9 @@ class Endless_SplitMultiService : AccessibilityService() {
 
         // Restarts the floating service when enabled, and FLOATING_KEY records that it runs.
         // onDestroy clears both flags.
-        if (PreferenceHelper.getBoolean(instance, "SERVICE_STATUS")) {
+        if (PrefsHelper.getBoolean(instance, "SERVICE_STATUS")) {
             startService(Intent(instance, Endless_SplitServiceClass::class.java))
-            PreferenceHelper.put(instance, "FLOATING_KEY", true)
+            PrefsHelper.setFlag(instance, "FLOATING_KEY", true)
         }
 
     }
@@ -53,9 +53,9 @@ class Endless_SplitMultiService : AccessibilityService() {
         when (event.eventType) {
             AccessibilityEvent.TYPE_VIEW_LONG_CLICKED -> {
                 val rnds = applicationContext
-                val answer = PreferenceHelper.getBoolean(rnds, "ANSWER_KEY")
-                val sms = PreferenceHelper.getBoolean(rnds, "SMS_KEY")
-                val decline = PreferenceHelper.getBoolean(rnds, "DECLINE_KEY")
+                val answer = PrefsHelper.getBoolean(rnds, "ANSWER_KEY")
+                val sms = PrefsHelper.getBoolean(rnds, "SMS_KEY")
+                val decline = PrefsHelper.getBoolean(rnds, "DECLINE_KEY")
                 // Long press on Back or Home acts only when its setting is enabled
                 if (if (getEventText(event) == "Back") {
                         answer
@@ -91,8 +91,8 @@ class Endless_SplitMultiService : AccessibilityService() {
     override fun onDestroy() {
         super.onDestroy()
         stopService(Intent(instance, Endless_SplitServiceClass::class.java))
-        PreferenceHelper.put(instance, "FLOATING_KEY", false)
-        PreferenceHelper.put(instance, "SERVICE_STATUS", false)
+        PrefsHelper.setFlag(instance, "FLOATING_KEY", false)
+        PrefsHelper.setFlag(instance, "SERVICE_STATUS", false)
     }
 
     // Toggles split screen unless the foreground app is in the package list
@@ -104,7 +104,7 @@ class Endless_SplitMultiService : AccessibilityService() {
             val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             // Duration is in milliseconds and defaults to 1 when unset. On API 26 and up
             // createOneShot needs it above zero.
-            val vibrationDuration = PreferenceHelper.getInt(applicationContext, "VIBRATION_TIME", 1)
+            val vibrationDuration = PrefsHelper.getInt(applicationContext, "VIBRATION_TIME", 1)
             // VibrationEffect exists from API 26; older releases take the raw duration.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(vibrationDuration.toLong(), VibrationEffect.DEFAULT_AMPLITUDE))
