@@ -28,25 +28,12 @@ public final class StorageReference {
         this.path = path;
     }
 
-    /** The reference for a path below this one; slashes in the name separate nested segments. */
+    /** The reference for a path below this one. */
     public StorageReference child(String pathString) {
         if (pathString == null || pathString.isEmpty()) {
             throw new IllegalArgumentException("childName cannot be null or empty");
         }
-        StringBuilder joined = new StringBuilder(path);
-        for (String segment : pathString.split("/")) {
-            if (segment.isEmpty()) {
-                continue;
-            }
-            if (segment.equals(".") || segment.equals("..")) {
-                throw new IllegalArgumentException("Invalid path segment: " + segment);
-            }
-            if (joined.length() > 0) {
-                joined.append('/');
-            }
-            joined.append(segment);
-        }
-        return new StorageReference(storage, joined.toString());
+        return new StorageReference(storage, path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
     /**
