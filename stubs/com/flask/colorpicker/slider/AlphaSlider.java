@@ -2,63 +2,32 @@
 package com.flask.colorpicker.slider;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Paint;
-import android.graphics.Shader;
-import android.view.MotionEvent;
-import android.view.View;
-
-import com.flask.colorpicker.ColorPickerView;
 
 /** Horizontal slider setting the alpha (0..255) of the wheel's colour. */
-public class AlphaSlider extends View {
-    private final float pad;
-    private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ColorPickerView picker;
+public class AlphaSlider extends ColorSlider {
 
     public AlphaSlider(Context context) {
         super(context);
-        pad = 12 * context.getResources().getDisplayMetrics().density;
-        backPaint.setColor(Color.LTGRAY); // lets transparency show
-        markerPaint.setStyle(Paint.Style.STROKE);
-        markerPaint.setStrokeWidth(pad / 4);
-        markerPaint.setColor(Color.BLACK);
-    }
-
-    public void setColorPicker(ColorPickerView picker) {
-        this.picker = picker;
-        invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        float length = getWidth() - 2 * pad;
-        if (picker == null || length <= 0) {
-            return;
-        }
-        int opaque = Color.HSVToColor(picker.getHsv());
-        float cy = getHeight() / 2f;
-        barPaint.setShader(new LinearGradient(pad, 0, getWidth() - pad, 0,
-                opaque & 0x00FFFFFF, opaque, Shader.TileMode.CLAMP));
-        canvas.drawRect(pad, cy - pad / 2, getWidth() - pad, cy + pad / 2, backPaint);
-        canvas.drawRect(pad, cy - pad / 2, getWidth() - pad, cy + pad / 2, barPaint);
-        canvas.drawCircle(pad + picker.getAlphaValue() / 255f * length, cy, pad * 0.8f, markerPaint);
+    int startColor() {
+        return Color.HSVToColor(0, picker.getHsv());
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        float length = getWidth() - 2 * pad;
-        if (picker == null || length <= 0
-                || (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE)) {
-            return super.onTouchEvent(event);
-        }
-        picker.setAlphaValue(Math.round((event.getX() - pad) / length * 255));
-        invalidate();
-        return true;
+    int endColor() {
+        return Color.HSVToColor(picker.getHsv());
+    }
+
+    @Override
+    float position() {
+        return picker.getAlphaValue() / 255f;
+    }
+
+    @Override
+    void moveTo(float position) {
+        picker.setAlphaValue(Math.round(position * 255));
     }
 }
