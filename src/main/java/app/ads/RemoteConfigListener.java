@@ -38,6 +38,8 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
         }
 
         Activity activity = this.activity;
+        // Binds the static editor that putString uses; offline, nothing else has done so yet.
+        new PreferenceHelper(activity);
         FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
         String value = mRemoteConfig.getString("TEST");
         // Every field is required. A missing one throws JSONException, so keys stored before it
@@ -49,8 +51,6 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
             AdSettings.interCount=Integer.parseInt(intercount);
 
             String BannerAdmobKey = jsondata.getString("BannerAdmob");
-            // putString uses the static editor, which must have been set by an earlier
-            // PreferenceHelper; none is created in this method before here.
             PreferenceHelper.putString("AdmobBannerKey",BannerAdmobKey);
 
             String InterstitialAdmobKey = jsondata.getString("InterstitialAdmob");

@@ -1,0 +1,109 @@
+package com.elnelix.dualwindowformultitasking.screen_splitter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+
+import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Homeuf;
+import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Mainapp;
+import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Permissionuf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.AdSettings;
+import app.ads.InterstitialAdManager;
+import app.ads.PreferenceHelper;
+
+/** Issue 2: start, remote settings, force update and Get Started. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+
+    private Endless_Activity_Homeuf startHome() {
+        Endless_Activity_Homeuf home = Robolectric.buildActivity(Endless_Activity_Homeuf.class).setup().get();
+        idle();
+        return home;
+    }
+
+    @Test
+    public void startStoresRemoteKeysAndShowsNoDialogForSameVersion() {
+        AdSettings.interCount = 0;
+        startHome();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(2, AdSettings.interCount);
+        assertEquals(1, AdSettings.moreAdCount);
+        assertEquals("t-banner", PreferenceHelper.getString("AdmobBannerKey"));
+        assertEquals("t-inter", PreferenceHelper.getString("AdmobIntertitialKey"));
+        assertEquals("t-native", PreferenceHelper.getString("AdmobNativeKey"));
+        assertEquals("t-open", PreferenceHelper.getString("AdmobAppopenKey"));
+        assertEquals("#FF112233", PreferenceHelper.getString("changebuttoncolor"));
+        // the listener also loads the first interstitial
+        assertNotNull(InterstitialAdManager.interstitialAd);
+    }
+
+    @Test
+    public void otherRemoteVersionShowsNonCancelableUpdateDialogWhoseYesOpensStore() throws Exception {
+        remoteValues("2.0", TEST_JSON);
+        Endless_Activity_Homeuf home = startHome();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.findViewById(R.id.tv_yes).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=x.y", store.getDataString());
+    }
+
+    @Test
+    public void getStartedWithoutStorageOpensPermissionScreenAndFinishes() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Endless_Activity_Homeuf home = startHome();
+        home.findViewById(R.id.iv_getstart).performClick();
+        assertEquals(Endless_Activity_Permissionuf.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void getStartedWithOneStoragePermissionOpensMainAndShowsInterstitial() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Endless_Activity_Homeuf home = startHome();
+        assertNotNull(InterstitialAdManager.interstitialAd);
+
+        home.findViewById(R.id.iv_getstart).performClick();
+        assertEquals(Endless_Activity_Mainapp.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(home.isFinishing());
+        // the held ad was shown (and so consumed) on this first call
+        assertEquals(1, InterstitialAdManager.showCount);
+        assertNull(InterstitialAdManager.interstitialAd);
+    }
+
+    // Needs the RemoteConfigListener fix (bind PreferenceHelper before storing): offline, nothing
+    // else sets its static editor and the start crashes with a NullPointerException.
+    @Test
+    public void startWithoutNetworkToastsAndStillStoresRemoteKeys() {
+        PreferenceHelper.editor = null;
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Endless_Activity_Homeuf home = startHome();
+        assertEquals("Please check your internet connection !!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.banner_container)).getChildCount());
+        assertEquals("t-banner", PreferenceHelper.getString("AdmobBannerKey"));
+    }
+}
