@@ -44,9 +44,4 @@ public class Endless_Activityuf_SplitIcon extends AppCompatActivity {
         LoadedAd.load(this, PreferenceHelper.getString("AdmobRewardedKey"), new AdRequest.Builder().build(),
                 new InterstitialAdCallback(this));
     }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
 }
