@@ -3,6 +3,7 @@ package com.elnelix.dualwindowformultitasking.screen_splitter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +24,7 @@ import storage.StorageReference;
 import java.util.ArrayList;
 
 /**
- * Lists more-app entries and starts fetching play_store_512.png from the default storage bucket.
+ * Lists more-app entries and shows play_store_512.png from the default storage bucket above them.
  */
 public class Activity_MoreAppdata extends AppCompatActivity {
     public RecyclerView recyclerView;
@@ -66,6 +67,10 @@ public class Activity_MoreAppdata extends AppCompatActivity {
 
                 // Set the Bitmap to the ImageView
                 imageView.setImageBitmap(bitmap);
+
+                // Show it above the list
+                ViewGroup screen = (ViewGroup) recyclerView.getParent();
+                screen.addView(imageView, screen.indexOfChild(recyclerView));
             }
         });
         // A failed download goes to a listener with an empty handler, so the screen stays as it

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +67,19 @@ public class MoreAppsTest {
         return task;
     }
 
+    // the image view in the tree whose bitmap is w x h, or null
+    private static ImageView picture(View view, int w, int h) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            if (b.getWidth() == w && b.getHeight() == h) return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = picture(((ViewGroup) view).getChildAt(i), w, h);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void assertTwoRows(Activity_MoreAppdata a) {
         RecyclerView list = a.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -86,6 +103,17 @@ public class MoreAppsTest {
         Bitmap bitmap = BitmapFactory.decodeByteArray(task.getResult(), 0, task.getResult().length);
         assertEquals(3, bitmap.getWidth());
         assertEquals(2, bitmap.getHeight());
+        // the screen's own download shows the picture right above the list
+        View root = a.getWindow().getDecorView();
+        ImageView shown = picture(root, 3, 2);
+        for (int i = 0; i < 500 && shown == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = picture(root, 3, 2);
+        }
+        assertNotNull(shown);
+        ViewGroup screen = (ViewGroup) shown.getParent();
+        assertEquals(screen.indexOfChild(a.recyclerView) - 1, screen.indexOfChild(shown));
         assertTwoRows(a);
     }
 
@@ -95,6 +123,8 @@ public class MoreAppsTest {
         Activity_MoreAppdata a = open();
         assertFalse(finish(a.storageReference.getBytes(Long.MAX_VALUE)).isSuccessful());
         assertTwoRows(a);
+        // only the title and the list
+        assertEquals(2, ((ViewGroup) a.recyclerView.getParent()).getChildCount());
 
         System.clearProperty("storage.bucket");
         try {
