@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ads.AdSettings;
 import app.ads.BannerAdLoader;
@@ -65,6 +69,16 @@ public abstract class AppTestBase {
                 + "change_adbuttoncolor=#FF112233\n"
                 + "TEST=" + testJson + "\n").getBytes(StandardCharsets.UTF_8));
         System.setProperty("remoteconfig.values", f.getAbsolutePath());
+    }
+
+    /** Every view of the given type in the tree under v. */
+    static <T> List<T> find(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
     }
 
     static void idle() {

@@ -68,14 +68,12 @@ public class MoreAppsTest {
     }
 
     // the image view in the tree whose bitmap is w x h, or null
-    private static ImageView picture(View view, int w, int h) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
-            Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
-            if (b.getWidth() == w && b.getHeight() == h) return (ImageView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ImageView found = picture(((ViewGroup) view).getChildAt(i), w, h);
-            if (found != null) return found;
+    private static ImageView picture(View root, int w, int h) {
+        for (ImageView view : AppTestBase.find(root, ImageView.class)) {
+            if (view.getDrawable() instanceof BitmapDrawable) {
+                Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+                if (b.getWidth() == w && b.getHeight() == h) return view;
+            }
         }
         return null;
     }

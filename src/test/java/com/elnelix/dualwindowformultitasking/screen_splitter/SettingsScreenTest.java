@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import prefs.PrefsHelper;
 
@@ -115,9 +111,9 @@ public class SettingsScreenTest {
         assertEquals("Select Background Color",
                 ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         View decor = dialog.getWindow().getDecorView();
-        assertEquals(1, find(decor, LightnessSlider.class).size());
-        assertEquals(1, find(decor, AlphaSlider.class).size());
-        ColorPickerView wheel = find(decor, ColorPickerView.class).get(0);
+        assertEquals(1, AppTestBase.find(decor, LightnessSlider.class).size());
+        assertEquals(1, AppTestBase.find(decor, AlphaSlider.class).size());
+        ColorPickerView wheel = AppTestBase.find(decor, ColorPickerView.class).get(0);
 
         touch(wheel, 0.75f, 0.5f);
         int picked = wheel.getSelectedColor();
@@ -130,7 +126,7 @@ public class SettingsScreenTest {
 
         // cancel keeps the stored colour
         dialog = openPicker(a);
-        ColorPickerView wheel2 = find(dialog.getWindow().getDecorView(), ColorPickerView.class).get(0);
+        ColorPickerView wheel2 = AppTestBase.find(dialog.getWindow().getDecorView(), ColorPickerView.class).get(0);
         touch(wheel2, 0.5f, 0.2f);
         assertNotEquals(picked, wheel2.getSelectedColor());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -156,14 +152,5 @@ public class SettingsScreenTest {
         MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() * fx, wheel.getHeight() * fy, 0);
         assertTrue(wheel.dispatchTouchEvent(e));
         e.recycle();
-    }
-
-    private static <T> List<T> find(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        }
-        return out;
     }
 }
