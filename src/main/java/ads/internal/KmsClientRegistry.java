@@ -8,7 +8,7 @@ public final class KmsClientRegistry {
 
   public static KeyManagementClient getClient(String keyUri) throws GeneralSecurityException {
     for (KeyManagementClient client : clients) {
-      if (client.isSupported()) {
+      if (client.isSupported(keyUri)) {
         return client;
       }
     }

@@ -24,12 +24,13 @@ public abstract class NativeAdViewHolderStub extends BinderStub {
                             Object unwrapped = wrapping.WrappedObjects.unwrap(viewWrapper);
                             if (!(unwrapped instanceof View)) {
                                 logging.AdLog.warn("Calling NativeAdViewHolderNonagonDelegate.setClickConfirmingView with wrong wrapped object");
-                            }
-                            NativeAdPresenter presenter = delegate.nativeAd;
-                            View view = (View) unwrapped;
-                            // The presenter lock guards its click handler.
-                            synchronized (presenter) {
-                                presenter.clickHandler.setClickConfirmingView(view);
+                            } else {
+                                NativeAdPresenter presenter = delegate.nativeAd;
+                                View view = (View) unwrapped;
+                                // The presenter lock guards its click handler.
+                                synchronized (presenter) {
+                                    presenter.clickHandler.setClickConfirmingView(view);
+                                }
                             }
                         }
                     }

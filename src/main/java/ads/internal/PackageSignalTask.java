@@ -16,7 +16,7 @@ public final class PackageSignalTask implements SignalSource<Object> {
     }
 
     @Override
-    public final PendingResult<Object> collect() {
+    public final PendingResult<Object> provide() {
         return this.client.submit(new IndexedCallable(this, 6));
     }
 }

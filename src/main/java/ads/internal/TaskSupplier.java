@@ -6,7 +6,7 @@ public final class TaskSupplier implements SignalSource {
     public final Object second;
 
     @Override
-    public final PendingResult collect() {
+    public final PendingResult provide() {
         switch (kind) {
             case 0:
                 return ((ListeningExecutor) first).submit(new IndexedTask(this, 2));

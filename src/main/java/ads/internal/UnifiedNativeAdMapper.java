@@ -102,7 +102,7 @@ public final class UnifiedNativeAdMapper extends NativeAdMapperBase {
                 } catch (RemoteException e) {
                     AdLog.warn("", e);
                 }
-                holder.unregisterNativeAd();
+                holder.setNativeAd(adapterMapper.o);
             }
         }
     }

@@ -37,7 +37,10 @@ public final class BannerAdLoader {
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                container.addView(bannerView);
+                // A refresh calls this again for the banner that is already shown.
+                if (bannerView.getParent() == null) {
+                    container.addView(bannerView);
+                }
             }
         });
         bannerView.loadAd(adRequest);

@@ -44,10 +44,11 @@ public final class InterstitialAdManager {
 
     /**
      * Shows an ad on every interCount-th call, starting with the first. The ad is dropped after
-     * showing, and a new load starts even when none was ready. showCount counts every call.
+     * showing, and a new load starts even when none was ready. showCount counts every call. While
+     * interCount is 0 (remote settings not parsed) no ad is shown.
      */
     public static void showInterstitialIfNeeded(Activity activity) {
-        if (showCount %  AdSettings.interCount == 0) {
+        if (AdSettings.interCount != 0 && showCount %  AdSettings.interCount == 0) {
             if (interstitialAd != null) {
                 interstitialAd.show(activity);
                 interstitialAd = null;

@@ -42,8 +42,9 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
         new PreferenceHelper(activity);
         FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
         String value = mRemoteConfig.getString("TEST");
-        // Every field is required. A missing one throws JSONException, so keys stored before it
-        // stay written, and later keys, the interstitial load and the app-open step are skipped.
+        // Every field is required. A missing one, or a count that is not a number, throws, so keys
+        // stored before it stay written, and later keys, the interstitial load and the app-open
+        // step are skipped.
         try{
             JSONObject jsondata=new JSONObject(value);
             // The modulus used by showInterstitialIfNeeded. With 3, calls 1, 4 and 7 show an ad.
@@ -92,7 +93,7 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
             if (!AppOpenManager.isShowingAd() && new PreferenceHelper(activity).getAppOpenKey() != null){
                 AppOpenManager.fetchAd();
             }
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             e.printStackTrace();
             Toast.makeText(activity, "Condition false",
                     Toast.LENGTH_SHORT).show();

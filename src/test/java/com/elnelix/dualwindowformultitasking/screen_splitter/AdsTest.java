@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_HowToUse_Bordinguf;
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Homeuf;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -49,6 +50,10 @@ public class AdsTest extends AppTestBase {
         idle();
         assertTrue(first.indexOfChild(firstBanner) >= 0);
         assertEquals("Ad: unit-b", ((TextView) firstBanner.getChildAt(0)).getText().toString());
+        // a refresh loads again into the banner that is already shown
+        firstBanner.loadAd(new AdRequest.Builder().build());
+        idle();
+        assertSame(first, firstBanner.getParent());
 
         ViewGroup second = Robolectric.buildActivity(Endless_Activity_HowToUse_Bordinguf.class)
                 .setup().get().findViewById(R.id.banner_container);

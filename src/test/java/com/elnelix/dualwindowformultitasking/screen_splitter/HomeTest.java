@@ -55,7 +55,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void otherRemoteVersionShowsNonCancelableUpdateDialogWhoseYesOpensStore() throws Exception {
+    public void newerRemoteVersionShowsNonCancelableUpdateDialogWhoseYesOpensStore() throws Exception {
         remoteValues("2.0", TEST_JSON);
         Endless_Activity_Homeuf home = startHome();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -66,6 +66,30 @@ public class HomeTest extends AppTestBase {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=x.y", store.getDataString());
+    }
+
+    // Not fetched yet (empty) or older than the installed 1.0: the app stays usable.
+    @Test
+    public void noUpdateDialogForEmptyOrOlderRemoteVersion() throws Exception {
+        remoteValues("", TEST_JSON);
+        startHome();
+        remoteValues("0.9", TEST_JSON);
+        startHome();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    // A blank count is a number error, not a JSON one: the start toasts instead of crashing, and
+    // Get Started, with interCount still 0, opens main without dividing by zero.
+    @Test
+    public void blankInterCountToastsAndGetStartedStillOpensMain() throws Exception {
+        AdSettings.interCount = 0;
+        remoteValues("1.0", TEST_JSON.replace("\"InterCount\":\"2\"", "\"InterCount\":\"\""));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Endless_Activity_Homeuf home = startHome();
+        assertEquals("Condition false", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.iv_getstart).performClick();
+        assertEquals(Endless_Activity_Mainapp.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -52,6 +52,10 @@ public class PrivacyPageTest {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse("mailto:a@b.c"), out.getData());
 
+        // with no app for the scheme the link is dropped, and the page stays
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:123"));
+
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://x");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

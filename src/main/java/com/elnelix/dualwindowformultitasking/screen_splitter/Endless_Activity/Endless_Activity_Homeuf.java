@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,12 +52,12 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // The fetched values reach RemoteConfigListener, which stores the ad keys and counts.
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
-        // Compared as text with the installed versionName after letters and hyphens are removed.
-        // For example, "1.2.3-beta" becomes "1.2.3".
+        // Compared number by number with the installed versionName after letters and hyphens are
+        // removed. For example, "1.2.3-beta" becomes "1.2.3".
         String currentVersionCode = firebaseRemoteConfig.getString("force_update_current_version");
 
         // If the package lookup fails, version stays empty, and the dialog then shows whenever the
-        // remote value is non-empty.
+        // remote value is above 0.
         String version = "";
         try {
             PackageInfo packageInfo = adLoadContext.context.getPackageManager().getPackageInfo(adLoadContext.context.getPackageName(), 0);
@@ -70,9 +69,9 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
 
         String storeUrl = firebaseRemoteConfig.getString("force_update_store_url");
 
-        // Any mismatch shows the dialog, not only a newer remote version. A remote "1.2" with an
-        // installed "1.3" also triggers it.
-        if (!TextUtils.equals(currentVersionCode, version)) {
+        // Only a newer remote version shows the dialog. An empty one (not fetched yet) or a remote
+        // "1.2" with an installed "1.3" does not.
+        if (isNewer(currentVersionCode, version)) {
             AdLoadContext.AdLoadCallback adLoadCallback = adLoadContext.listener;
 
             if (adLoadCallback != null) {
@@ -117,6 +116,19 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
 
 
 
+    }
+
+    /** Whether the remote version is above the installed one, part by part ("1.10" above "1.9"). */
+    private static boolean isNewer(String remote, String installed) {
+        String[] r = remote.split("\\D+"), i = installed.split("\\D+");
+        for (int n = 0; n < Math.max(r.length, i.length); n++) {
+            long a = n < r.length && !r[n].isEmpty() ? Long.parseLong(r[n]) : 0;
+            long b = n < i.length && !i[n].isEmpty() ? Long.parseLong(i[n]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,12 +41,16 @@ public class Endless_Activity_Web extends AppCompatActivity {
             // non-web links are handed to another app
             public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // http and https stay in this WebView. Any other scheme, such as mailto:, is
-                // handed to another app and not loaded here.
+                // handed to another app, if one handles it, and not loaded here.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                Endless_Activity_Web.this.startActivity(intent);
+                try {
+                    Endless_Activity_Web.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the scheme: the link is not opened.
+                }
                 return true;
             }
 
