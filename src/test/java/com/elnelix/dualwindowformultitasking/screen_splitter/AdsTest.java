@@ -34,12 +34,6 @@ import app.ads.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestBase {
 
-    private Endless_Activity_Homeuf startHome() {
-        Endless_Activity_Homeuf home = Robolectric.buildActivity(Endless_Activity_Homeuf.class).setup().get();
-        idle();
-        return home;
-    }
-
     @Test
     public void bannerIsSharedAddedOnLoadAndThePreviousDestroyed() {
         PreferenceHelper.putString("AdmobBannerKey", "unit-b");

@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Homeuf;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -79,6 +82,13 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
         }
         return out;
+    }
+
+    /** Starts the launcher screen and runs what it posted. */
+    static Endless_Activity_Homeuf startHome() {
+        Endless_Activity_Homeuf home = Robolectric.buildActivity(Endless_Activity_Homeuf.class).setup().get();
+        idle();
+        return home;
     }
 
     static void idle() {

@@ -19,7 +19,6 @@ import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.En
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,12 +30,6 @@ import app.ads.PreferenceHelper;
 /** Issue 2: start, remote settings, force update and Get Started. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
-
-    private Endless_Activity_Homeuf startHome() {
-        Endless_Activity_Homeuf home = Robolectric.buildActivity(Endless_Activity_Homeuf.class).setup().get();
-        idle();
-        return home;
-    }
 
     @Test
     public void startStoresRemoteKeysAndShowsNoDialogForSameVersion() {
