@@ -5,9 +5,8 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import adsize.AdSizes;
 
 public final class BannerAdLoader {
 
@@ -17,7 +16,7 @@ public final class BannerAdLoader {
      * Keeps a single shared banner. The previous banner is destroyed before a new view replaces
      * it.
      */
-    public static void loadBanner(final ViewGroup container, Activity activity, AdSizes adSize) {
+    public static void loadBanner(final ViewGroup container, Activity activity, AdSize adSize) {
 
         final AdView bannerViewtem = bannerView;
         if (bannerViewtem != null) {

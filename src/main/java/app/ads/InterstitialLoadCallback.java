@@ -2,12 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.adload.AdLoadListener;
-import app.aderror.LoadError;
-
-public final class InterstitialLoadCallback extends AdLoadListener {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final Activity activity;
 
@@ -19,10 +18,10 @@ public final class InterstitialLoadCallback extends AdLoadListener {
      * Stores the loaded ad and attaches the callback that clears it later.
      */
     @Override
-    public void onLoaded(Object intstitialAd) {
-        InterstitialAdManager.interstitialAd =  (InterstitialAd) intstitialAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        InterstitialAdManager.interstitialAd = interstitialAd;
 
-        ((InterstitialAd) intstitialAd).setFullScreenContentCallback(new FullScreenAdCallback(this));
+        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 
     /**
@@ -30,7 +29,7 @@ public final class InterstitialLoadCallback extends AdLoadListener {
      * network is present.
      */
     @Override
-    public void onLoadFailed(LoadError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitial(this.activity);
     }

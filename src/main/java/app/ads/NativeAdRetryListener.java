@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
-
-import app.aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class NativeAdRetryListener extends AdListener {
 
@@ -23,7 +22,7 @@ public final class NativeAdRetryListener extends AdListener {
      * Each load error starts another native load for the same container and index.
      */
     @Override
-    public void onAdFailedToLoad(LoadError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         NativeAdLoader.loadNativeAd(container, activity,index);
     }
 }

@@ -3,15 +3,16 @@ package app.ui;
 import android.os.Handler;
 import android.util.Log;
 
-import app.adload.AdLoadListener;
-import app.adload.LoadedAd;
-import app.aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import app.reward.RewardListener;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activityuf_SplitIcon;
 
-// Custom callback class to handle events for the interstitial ad
-public final class InterstitialAdCallback extends AdLoadListener {
+// Load callback of the split icon screen's rewarded ad
+public final class InterstitialAdCallback extends RewardedAdLoadCallback {
     // Reference to the parent activity
     public final Endless_Activityuf_SplitIcon icon;
 
@@ -20,10 +21,10 @@ public final class InterstitialAdCallback extends AdLoadListener {
         this.icon = icon;
     }
 
-    // Called when the interstitial ad fails to load
+    // Called when the rewarded ad fails to load
     @Override
-    public void onLoadFailed(LoadError error) {
-        Log.d("ContentValues", (String) error.message); // Log the failure reason
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.d("ContentValues", error.getMessage()); // Log the failure reason
         // The ad field is static, so this clears it for every Endless_Activityuf_SplitIcon
         // instance.
         Endless_Activityuf_SplitIcon.rewardedAd = null; // Reset the ad
@@ -39,10 +40,10 @@ public final class InterstitialAdCallback extends AdLoadListener {
         }, 5000L); // 5 seconds delay
     }
 
-    // Called when the interstitial ad is successfully loaded
+    // Called when the rewarded ad is successfully loaded
     @Override
-    public void onLoaded(Object loadedAd) {
-        Endless_Activityuf_SplitIcon.rewardedAd = (LoadedAd) loadedAd; // Set the loaded ad
+    public void onAdLoaded(RewardedAd loadedAd) {
+        Endless_Activityuf_SplitIcon.rewardedAd = loadedAd; // Set the loaded ad
         Log.d("ContentValues", "onAdLoaded"); // Log ad loaded event
         Endless_Activityuf_SplitIcon.rewardedAd.show(icon.activity, new RewardListener()); // Show the ad with callback
         // The dialog is dismissed only after show() has been called on the loaded ad.

@@ -3,11 +3,19 @@ package com.google.android.gms.ads;
 
 public class AdError {
 
-    public final int code;
-    public final String message;
+    private final int code;
+    private final String message;
 
     public AdError(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the ad SDK's AdListener: the events of a banner or native ad load.
 package com.google.android.gms.ads;
 
-import app.aderror.LoadError;
-
 public abstract class AdListener {
 
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -9,12 +9,10 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import adsize.AdSizes;
-
 public final class AdView extends FrameLayout {
 
     private String adUnitId;
-    private AdSizes adSize;
+    private AdSize adSize;
     private AdListener adListener;
     private boolean destroyed;
 
@@ -26,7 +24,7 @@ public final class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(AdSizes adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -44,7 +42,7 @@ public final class AdView extends FrameLayout {
             placeholder.setTextColor(Color.BLACK);
             placeholder.setBackgroundColor(Color.LTGRAY);
             float density = getResources().getDisplayMetrics().density;
-            addView(placeholder, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
+            addView(placeholder, new LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
             if (adListener != null) {
                 adListener.onAdLoaded();
             }

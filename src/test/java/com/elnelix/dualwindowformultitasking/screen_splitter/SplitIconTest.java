@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
-import app.aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 import app.split.IconList;
 import app.ui.InterstitialAdCallback;
 
@@ -55,7 +55,7 @@ public class SplitIconTest {
 
         // A failed load: no ad, and the dialog stays 5 s.
         a.loadingDialog.show();
-        new InterstitialAdCallback(a).onLoadFailed(new LoadError(3, "No fill"));
+        new InterstitialAdCallback(a).onAdFailedToLoad(new LoadAdError(3, "No fill"));
         assertNull(Endless_Activityuf_SplitIcon.rewardedAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertTrue(a.loadingDialog.isShowing());

@@ -10,8 +10,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.adload.AdLoadListener;
-
 public class InterstitialAd {
 
     public final String adUnitId;
@@ -21,8 +19,8 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, String adUnitId, AdRequest request, AdLoadListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onLoaded(new InterstitialAd(adUnitId)));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

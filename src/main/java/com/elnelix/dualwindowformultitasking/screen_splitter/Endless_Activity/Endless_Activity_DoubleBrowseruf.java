@@ -24,8 +24,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
-
-import adsize.AdSizes;
+import com.google.android.gms.ads.AdSize;
 
 import app.ads.AdSettings;
 import app.ads.BannerAdLoader;
@@ -59,7 +58,7 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         // The banner is loaded only when moreAdCount is exactly 1.
         if (AdSettings.moreAdCount == 1) {
             ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-            BannerAdLoader.loadBanner(bannerContainer, this, AdSizes.BANNER_SIZE);
+            BannerAdLoader.loadBanner(bannerContainer, this, AdSize.BANNER);
         }
 
 

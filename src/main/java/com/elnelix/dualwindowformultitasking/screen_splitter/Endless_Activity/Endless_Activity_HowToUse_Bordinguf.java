@@ -13,12 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
+import com.google.android.gms.ads.AdSize;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
-
-import adsize.AdSizes;
 
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialAdManager;
@@ -66,7 +65,7 @@ public class Endless_Activity_HowToUse_Bordinguf extends AppCompatActivity {
         thisActivity = this;
         // Called after setContentView so that banner_container exists when the banner is loaded
         // into it.
-        BannerAdLoader.loadBanner((ViewGroup) findViewById(R.id.banner_container), thisActivity, AdSizes.BANNER_SIZE);
+        BannerAdLoader.loadBanner((ViewGroup) findViewById(R.id.banner_container), thisActivity, AdSize.BANNER);
 
         // status bar color
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.adload.LoadedAd;
 import app.ads.PreferenceHelper;
 import app.split.IconList;
 import app.ui.BackPressListener;
@@ -23,7 +23,7 @@ import app.ui.SplitIconCallback;
  */
 public class Endless_Activityuf_SplitIcon extends AppCompatActivity {
 
-    public static LoadedAd rewardedAd;
+    public static RewardedAd rewardedAd;
     public AlertDialog loadingDialog;
     public Endless_Activityuf_SplitIcon activity;
 
@@ -41,7 +41,7 @@ public class Endless_Activityuf_SplitIcon extends AppCompatActivity {
         loadingDialog.show();
         // Rebinds the static preferences before the key lookup.
         new PreferenceHelper(this);
-        LoadedAd.load(this, PreferenceHelper.getString("AdmobRewardedKey"), new AdRequest.Builder().build(),
+        RewardedAd.load(this, PreferenceHelper.getString("AdmobRewardedKey"), new AdRequest.Builder().build(),
                 new InterstitialAdCallback(this));
     }
 }
