@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity.Endless_Activity_Homeuf;
 
-import remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 // Yes of the force-update dialog: opens the store page that remote config names
 public final class ForceUpdateListener implements View.OnClickListener {

@@ -20,7 +20,7 @@ import com.elnelix.dualwindowformultitasking.screen_splitter.R;
 
 import app.ui.ForceUpdateListener;
 
-import remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ads.AdLoadContext;
 import app.ads.InterstitialAdManager;

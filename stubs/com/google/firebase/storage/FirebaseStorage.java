@@ -1,6 +1,6 @@
-// Stand-in for Firebase Storage (com.google.firebase.storage.FirebaseStorage). The default bucket is a
-// folder on this machine, named by the system property "storage.bucket" (stubs/bucket in this tree).
-package storage;
+// Stand-in for Firebase Storage. The default bucket is a folder on this machine, named by the
+// system property "storage.bucket" (stubs/bucket in this tree).
+package com.google.firebase.storage;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Storage's com.google.firebase.storage.StorageReference: a path inside the
-// bucket folder of the stand-in FirebaseStorage; downloads read the file on a background thread.
-package storage;
+// Stand-in for Firebase Storage's StorageReference: a path inside the bucket folder of the stand-in
+// FirebaseStorage; downloads read the file on a background thread.
+package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig), whose
-// servers can't be reached here. The values are read from the Java properties file named by the
-// system property "remoteconfig.values" (the app's start uses stubs/remote_config.properties).
-package remoteconfig;
+// Stand-in for Firebase Remote Config, whose servers can't be reached here. The values are read
+// from the Java properties file named by the system property "remoteconfig.values" (the app's
+// start uses stubs/remote_config.properties).
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
