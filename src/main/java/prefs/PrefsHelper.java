@@ -21,14 +21,6 @@ public final class PrefsHelper {
         return preferences(context).getBoolean(key, false);
     }
 
-    public static boolean isSet(Context context, String key) {
-        return getFlag(context, key);
-    }
-
-    public static boolean getBoolean(Context context, String key) {
-        return getFlag(context, key);
-    }
-
     public static int getInt(Context context, String key, int defaultValue) {
         return preferences(context).getInt(key, defaultValue);
     }

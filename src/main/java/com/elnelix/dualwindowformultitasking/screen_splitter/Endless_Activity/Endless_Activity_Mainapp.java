@@ -464,17 +464,17 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
         }
         // Runs after disableControls, so the icons show the stored flags even while the buttons
         // stay disabled. Later clicks compare these icons, so they must mirror the flags.
-        if (PrefsHelper.isSet(activity, "ANSWER_KEY")) {
+        if (PrefsHelper.getFlag(activity, "ANSWER_KEY")) {
             backButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_backbtnon));
         } else {
             backButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_backbtnoff));
         }
-        if (PrefsHelper.isSet(activity, "DECLINE_KEY")) {
+        if (PrefsHelper.getFlag(activity, "DECLINE_KEY")) {
             homeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_homeon));
         } else {
             homeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_homeoff));
         }
-        if (PrefsHelper.isSet(activity, "FLOATING_KEY")) {
+        if (PrefsHelper.getFlag(activity, "FLOATING_KEY")) {
             floatingButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_floatingon));
         } else {
             floatingButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_floatingoff));

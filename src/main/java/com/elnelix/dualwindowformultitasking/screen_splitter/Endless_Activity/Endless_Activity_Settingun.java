@@ -118,7 +118,7 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
         }
 
         // Change Background
-        this.isFloatingAdded = PrefsHelper.getBoolean(thisActivity, "FLOATING_KEY");
+        this.isFloatingAdded = PrefsHelper.getFlag(thisActivity, "FLOATING_KEY");
         boolean isAdded = this.isFloatingAdded;
         String state = "add";
         float alpha = 1.0f;

@@ -34,7 +34,7 @@ class Endless_SplitMultiService : AccessibilityService() {
 
         // Restarts the floating service when enabled, and FLOATING_KEY records that it runs.
         // onDestroy clears both flags.
-        if (PrefsHelper.getBoolean(instance, "SERVICE_STATUS")) {
+        if (PrefsHelper.getFlag(instance, "SERVICE_STATUS")) {
             startService(Intent(instance, Endless_SplitServiceClass::class.java))
             PrefsHelper.setFlag(instance, "FLOATING_KEY", true)
         }
@@ -53,9 +53,9 @@ class Endless_SplitMultiService : AccessibilityService() {
         when (event.eventType) {
             AccessibilityEvent.TYPE_VIEW_LONG_CLICKED -> {
                 val rnds = applicationContext
-                val answer = PrefsHelper.getBoolean(rnds, "ANSWER_KEY")
-                val sms = PrefsHelper.getBoolean(rnds, "SMS_KEY")
-                val decline = PrefsHelper.getBoolean(rnds, "DECLINE_KEY")
+                val answer = PrefsHelper.getFlag(rnds, "ANSWER_KEY")
+                val sms = PrefsHelper.getFlag(rnds, "SMS_KEY")
+                val decline = PrefsHelper.getFlag(rnds, "DECLINE_KEY")
                 // Long press on Back or Home acts only when its setting is enabled
                 if (if (getEventText(event) == "Back") {
                         answer
