@@ -14,7 +14,7 @@ class Endless_SplitMultiService : AccessibilityService() {
 
     var currentPackage: String? = null
     lateinit var packages : List<String>
-    lateinit var allowedPackages : ArrayList<String>
+    lateinit var excludedPackages : ArrayList<String>
 
     companion object {
 
@@ -30,7 +30,7 @@ class Endless_SplitMultiService : AccessibilityService() {
         instance = this
 
         packages = listOf(*resources.getStringArray(R.array.packages))
-        allowedPackages = ArrayList(packages)
+        excludedPackages = ArrayList(packages)
 
         // Restarts the floating service when enabled, and FLOATING_KEY records that it runs.
         // onDestroy clears both flags.
@@ -52,22 +52,20 @@ class Endless_SplitMultiService : AccessibilityService() {
 
         when (event.eventType) {
             AccessibilityEvent.TYPE_VIEW_LONG_CLICKED -> {
-                val rnds = applicationContext
-                val answer = PrefsHelper.getFlag(rnds, "ANSWER_KEY")
-                val sms = PrefsHelper.getFlag(rnds, "SMS_KEY")
-                val decline = PrefsHelper.getFlag(rnds, "DECLINE_KEY")
+                val backEnabled = PrefsHelper.getFlag(applicationContext, "ANSWER_KEY")
+                val homeEnabled = PrefsHelper.getFlag(applicationContext, "DECLINE_KEY")
                 // Long press on Back or Home acts only when its setting is enabled
                 if (if (getEventText(event) == "Back") {
-                        answer
+                        backEnabled
                     } else if (getEventText(event) == "Overview") {
                         false
                     } else if (getEventText(event) == "Home") {
-                        decline
+                        homeEnabled
                     } else {
                         false
                     }
                 ) {
-                    blockCurrentApp()
+                    toggleSplitScreen()
                 }
             }
             AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED -> {
@@ -96,10 +94,10 @@ class Endless_SplitMultiService : AccessibilityService() {
     }
 
     // Toggles split screen unless the foreground app is in the package list
-    fun blockCurrentApp() {
+    fun toggleSplitScreen() {
         // currentPackage stays null until a window change is seen, and a null is never in the
         // list, so early long presses still toggle.
-        if (!allowedPackages.contains(currentPackage)) {
+        if (!excludedPackages.contains(currentPackage)) {
             performGlobalAction(GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN)
             val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             // Duration is in milliseconds and defaults to 1 when unset. On API 26 and up

@@ -90,7 +90,7 @@ public class Endless_SplitServiceClass extends Service {
     public void toggleSplitScreen() {
         Endless_SplitMultiService service = Endless_SplitMultiService.instance;
         if (service != null) {
-            service.blockCurrentApp();
+            service.toggleSplitScreen();
         }
     }
 
