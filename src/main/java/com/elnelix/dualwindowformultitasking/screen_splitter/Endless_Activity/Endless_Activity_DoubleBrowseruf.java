@@ -105,9 +105,9 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         String queryHint = getResources().getString(R.string.search);
         // The hint is HTML so that the font tag sets its color.
         String queryHintHtml = "<font color = " + "#2AFFFFFF" + ">" + queryHint + "</font>";
-        // From API 24 the two-argument fromHtml is used; flag 0 is the legacy mode, matching the
-        // older single-argument call.
-        firstSearchView.setQueryHint(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(queryHintHtml, 0) : Html.fromHtml(queryHintHtml));
+        // From API 24 the two-argument fromHtml is used; its legacy mode matches the older
+        // single-argument call.
+        firstSearchView.setQueryHint(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(queryHintHtml, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(queryHintHtml));
         // Keeps the search field expanded instead of collapsed to an icon.
         firstSearchView.setIconifiedByDefault(false);
         firstSearchView.setOnQueryTextListener(new BrowserSearchListener(this));
@@ -119,7 +119,7 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         secondWebView.setWebChromeClient(new SecondBrowserChromeClient(this));
         String queryHintSecond = getResources().getString(R.string.search);
         String queryHintSecondHtml = "<font color = " + "#2AFFFFFF" + ">" + queryHintSecond + "</font>";
-        secondSearchView.setQueryHint(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(queryHintSecondHtml, 0) : Html.fromHtml(queryHintSecondHtml));
+        secondSearchView.setQueryHint(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(queryHintSecondHtml, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(queryHintSecondHtml));
         secondSearchView.setIconifiedByDefault(false);
         secondSearchView.setOnQueryTextListener(new SecondBrowserSearchListener(this));
     }

@@ -40,27 +40,28 @@ public class Endless_Activity_HowToUse_Bordinguf extends AppCompatActivity {
 
         // skip is only shown on the last page, next on the others
         public final void onPageSelected(int position) {
-            // 0 is VISIBLE and 8 is GONE. Pages 0 and 1 show next only, and every page from 2 up
-            // shows skip only. With three layouts, skip appears just on the last page.
+            // Pages 0 and 1 show next only, and every page from 2 up shows skip only. With three
+            // layouts, skip appears just on the last page.
             LottieAnimationView lottieAnimationView;
             if (position == 0) {
-                Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(8);
+                Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(View.GONE);
                 lottieAnimationView = Endless_Activity_HowToUse_Bordinguf.this.nextButton;
             } else if (position != 1) {
-                Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(0);
-                Endless_Activity_HowToUse_Bordinguf.this.nextButton.setVisibility(8);
+                Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(View.VISIBLE);
+                Endless_Activity_HowToUse_Bordinguf.this.nextButton.setVisibility(View.GONE);
                 return;
             } else {
-                Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(8);
+                Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(View.GONE);
                 lottieAnimationView = Endless_Activity_HowToUse_Bordinguf.this.nextButton;
             }
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
         }
     };
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.endless_activity_howtouse_bording);
         thisActivity = this;
         // Called after setContentView so that banner_container exists when the banner is loaded

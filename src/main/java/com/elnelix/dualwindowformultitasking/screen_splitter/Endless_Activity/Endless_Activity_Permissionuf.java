@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -52,7 +53,8 @@ public class Endless_Activity_Permissionuf extends AppCompatActivity {
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.endless_activity_permission);
         thisActivity = this;
 
@@ -66,7 +68,7 @@ public class Endless_Activity_Permissionuf extends AppCompatActivity {
                     Objects.requireNonNull(permissionuf);
                     // Opens the system overlay settings for this package; 2084 tags the result.
                     permissionuf.startActivityForResult(
-                            new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + permissionuf.getPackageName())),
+                            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + permissionuf.getPackageName())),
                             2084);
                 } else if (!hasStoragePermission()) {
                     // Asks for both storage permissions at once with request code 1. The user must

@@ -208,22 +208,22 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
                 doubleTapCheck.setVisibility(View.GONE);
                 return;
             case R.id.ll_tap:
-                // Toggles only between VISIBLE (0) and GONE (8). A view that is INVISIBLE is left
+                // Toggles only between VISIBLE and GONE. A view that is INVISIBLE is left
                 // as it is.
-                if (tapView.getVisibility() == 0) {
+                if (tapView.getVisibility() == View.VISIBLE) {
                     this.tapView.setVisibility(View.GONE);
                     return;
-                } else if (tapView.getVisibility() == 8) {
+                } else if (tapView.getVisibility() == View.GONE) {
                     this.tapView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
                 }
             case R.id.ll_vibration:
-                if (vibrationView.getVisibility() == 0) {
+                if (vibrationView.getVisibility() == View.VISIBLE) {
                     this.vibrationView.setVisibility(View.GONE);
                     return;
-                } else if (vibrationView.getVisibility() == 8) {
+                } else if (vibrationView.getVisibility() == View.GONE) {
                     this.vibrationView.setVisibility(View.VISIBLE);
                     return;
                 } else {

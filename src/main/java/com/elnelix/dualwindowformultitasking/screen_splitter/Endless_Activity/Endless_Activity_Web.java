@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,8 +27,9 @@ public class Endless_Activity_Web extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.endless_activity_web);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -45,7 +48,7 @@ public class Endless_Activity_Web extends AppCompatActivity {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     Endless_Activity_Web.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -56,7 +59,7 @@ public class Endless_Activity_Web extends AppCompatActivity {
 
             public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // Shows the error description as a short toast. The page is not retried.
-                Toast.makeText(Endless_Activity_Web.this, description, 0).show();
+                Toast.makeText(Endless_Activity_Web.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         this.webView.loadUrl("https://privacy-policy.example/home");
@@ -68,8 +71,8 @@ public class Endless_Activity_Web extends AppCompatActivity {
     }
 
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow, which acts like back.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar's up arrow acts like back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -2,6 +2,7 @@ package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.IBinder;
@@ -81,7 +82,7 @@ public class Endless_SplitServiceClass extends Service {
         background.setShape(GradientDrawable.OVAL);
         background.setColor(PrefsHelper.getInt(this, "BACKGROUND_COLOR", ContextCompat.getColor(this, R.color.status)));
         floatingButton.setBackground(background);
-        floatingButton.setColorFilter(PrefsHelper.getInt(this, "FOREGROUND_COLOR", 0xFFFFFFFF));
+        floatingButton.setColorFilter(PrefsHelper.getInt(this, "FOREGROUND_COLOR", Color.WHITE));
     }
 
     /**
