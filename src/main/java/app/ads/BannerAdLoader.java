@@ -18,9 +18,8 @@ public final class BannerAdLoader {
      */
     public static void loadBanner(final ViewGroup container, Activity activity, AdSize adSize) {
 
-        final AdView bannerViewtem = bannerView;
-        if (bannerViewtem != null) {
-            bannerViewtem.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
         }
         bannerView = new AdView(activity);
 

@@ -10,13 +10,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.ArrayList;
-
 public final class NativeAdLoader {
-
-    static {
-        new ArrayList<>();
-    }
 
     /**
      * Builds a native-ad loader for the unit id stored under "AdmobNativeKey" and starts one

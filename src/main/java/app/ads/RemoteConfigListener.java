@@ -30,14 +30,13 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
     public final void onComplete(Task<Boolean> task) {
         boolean updated = false;
         if (task.isSuccessful()) {
-            updated = (boolean) task.getResult();
+            updated = task.getResult();
             Log.d("splash", "Config params updated: " + updated);
         } else {
             Toast.makeText(activity, "Fetch failed",
                     Toast.LENGTH_SHORT).show();
         }
 
-        Activity activity = this.activity;
         // Binds the static editor that putString uses; offline, nothing else has done so yet.
         new PreferenceHelper(activity);
         FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();

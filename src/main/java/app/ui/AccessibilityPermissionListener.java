@@ -30,7 +30,7 @@ public final class AccessibilityPermissionListener implements View.OnClickListen
         if (!checkBox.isChecked()) {
             // Show a toast message reminding the user to allow permission
             Toast.makeText(mainApp.activity, "Please Allow Permission First !", Toast.LENGTH_SHORT).show();
-        } else if (checkBox.isChecked()) {
+        } else {
             // Open the accessibility settings when the CheckBox is checked
             mainApp.startActivityForResult(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 100);
             // Dismissed after the settings screen is started; its result reaches mainApp with

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -24,11 +23,8 @@ public final class MarketLinkListener implements View.OnClickListener {
     // This method is triggered when the associated view (button/icon) is clicked
     @Override
     public void onClick(View v) {
-        // mainApp is itself the Activity used for the system service, the intent and the toasts.
-        Activity activity = mainApp;
-
         // Check if the device is connected to the internet
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) mainApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active, so the null check below
         // must stay before isConnectedOrConnecting.
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -41,14 +37,14 @@ public final class MarketLinkListener implements View.OnClickListener {
 
             // Try to open the Play Store
             try {
-                activity.startActivity(goToMarket);
+                mainApp.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 // If Google Play is not installed, show a message to the user
-                Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                Toast.makeText(mainApp, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
             }
         } else {
             // If there is no internet connection, show a message to check connection
-            Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mainApp, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class VibrationSeekBarListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Round the progress value down to a multiple of 50
-        progress = Math.round(progress / 50) * 50;
+        progress = progress / 50 * 50;
         // Save the selected vibration time
         PrefsHelper.putInt(settings.thisActivity, "VIBRATION_TIME", progress);
         // Display the selected vibration time in the UI

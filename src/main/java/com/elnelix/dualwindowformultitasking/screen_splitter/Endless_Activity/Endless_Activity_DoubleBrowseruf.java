@@ -57,8 +57,7 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
         activity = this;
         // The banner is loaded only when moreAdCount is exactly 1.
         if (AdSettings.moreAdCount == 1) {
-            ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-            BannerAdLoader.loadBanner(bannerContainer, this, AdSize.BANNER);
+            BannerAdLoader.loadBanner(findViewById(R.id.banner_container), this, AdSize.BANNER);
         }
 
 
@@ -132,22 +131,21 @@ public class Endless_Activity_DoubleBrowseruf extends AppCompatActivity implemen
      */
     @Override
     public final void onBackPressed() {
-        final Dialog dialogg = new Dialog(activity);
-        dialogg.setContentView(R.layout.endless_dual_dialog);
-        dialogg.setCancelable(false);
-        WindowManager.LayoutParams params = dialogg.getWindow().getAttributes();
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.endless_dual_dialog);
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // A transparent window background lets the dialog layout's own background show instead of
         // the default frame.
-        dialogg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ViewGroup frameAds = (ViewGroup) dialogg.findViewById(R.id.banner_container1);
-        NativeAdLoader.checkNetworkAndLoad(frameAds, activity, 2);
-        TextView tvYes = dialogg.findViewById(R.id.tv_yes);
-        TextView tvNo = dialogg.findViewById(R.id.tv_no);
-        tvNo.setOnClickListener(new DialogDismissListener(dialogg));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        NativeAdLoader.checkNetworkAndLoad(dialog.findViewById(R.id.banner_container1), activity, 2);
+        TextView tvYes = dialog.findViewById(R.id.tv_yes);
+        TextView tvNo = dialog.findViewById(R.id.tv_no);
+        tvNo.setOnClickListener(new DialogDismissListener(dialog));
         tvYes.setOnClickListener(new CloseBrowserListener(this));
-        dialogg.show();
+        dialog.show();
     }
 
     @Override

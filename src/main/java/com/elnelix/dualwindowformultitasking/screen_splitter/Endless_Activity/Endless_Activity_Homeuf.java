@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -47,7 +46,6 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
         setContentView(R.layout.endless_activity_home);
         activity = this;
 
-        int loadAdFlags = AdLoadContext.NO_FLAGS;
         AdLoadContext adLoadContext = new AdLoadContext(this, this);
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // The fetched values reach RemoteConfigListener, which stores the ad keys and counts.
@@ -66,8 +64,6 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("h", e.getMessage());
         }
-
-        String storeUrl = firebaseRemoteConfig.getString("force_update_store_url");
 
         // Only a newer remote version shows the dialog. An empty one (not fetched yet) or a remote
         // "1.2" with an installed "1.3" does not.
@@ -137,8 +133,7 @@ public class Endless_Activity_Homeuf extends AppCompatActivity implements AdLoad
     @Override
     public final void onResume() {
         super.onResume();
-        ViewGroup frameLayout = (ViewGroup) findViewById(R.id.banner_container);
-        NativeAdLoader.checkNetworkAndLoad(frameLayout, activity, 1);
+        NativeAdLoader.checkNetworkAndLoad(findViewById(R.id.banner_container), activity, 1);
 
     }
 }

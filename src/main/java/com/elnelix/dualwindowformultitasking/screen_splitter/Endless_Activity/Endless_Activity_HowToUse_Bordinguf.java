@@ -1,7 +1,5 @@
 package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -42,19 +40,17 @@ public class Endless_Activity_HowToUse_Bordinguf extends AppCompatActivity {
         public final void onPageSelected(int position) {
             // Pages 0 and 1 show next only, and every page from 2 up shows skip only. With three
             // layouts, skip appears just on the last page.
-            LottieAnimationView lottieAnimationView;
             if (position == 0) {
                 Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(View.GONE);
-                lottieAnimationView = Endless_Activity_HowToUse_Bordinguf.this.nextButton;
+                Endless_Activity_HowToUse_Bordinguf.this.nextButton.setVisibility(View.VISIBLE);
             } else if (position != 1) {
                 Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(View.VISIBLE);
                 Endless_Activity_HowToUse_Bordinguf.this.nextButton.setVisibility(View.GONE);
                 return;
             } else {
                 Endless_Activity_HowToUse_Bordinguf.this.skipButton.setVisibility(View.GONE);
-                lottieAnimationView = Endless_Activity_HowToUse_Bordinguf.this.nextButton;
+                Endless_Activity_HowToUse_Bordinguf.this.nextButton.setVisibility(View.VISIBLE);
             }
-            lottieAnimationView.setVisibility(View.VISIBLE);
         }
     };
 
@@ -66,7 +62,7 @@ public class Endless_Activity_HowToUse_Bordinguf extends AppCompatActivity {
         thisActivity = this;
         // Called after setContentView so that banner_container exists when the banner is loaded
         // into it.
-        BannerAdLoader.loadBanner((ViewGroup) findViewById(R.id.banner_container), thisActivity, AdSize.BANNER);
+        BannerAdLoader.loadBanner(findViewById(R.id.banner_container), thisActivity, AdSize.BANNER);
 
         // status bar color
 
@@ -74,15 +70,13 @@ public class Endless_Activity_HowToUse_Bordinguf extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // let the window draw the status bar background
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        Activity activity = thisActivity;
-        Context context = activity;
-        window.setStatusBarColor(ContextCompat.getColor(context, R.color.status));
+        window.setStatusBarColor(ContextCompat.getColor(thisActivity, R.color.status));
         // Page order of the intro. Skip shows from index 2 on, so with more than three layouts it
         // would also show before the last page.
         layouts = new int[]{R.layout.endless_introone, R.layout.endless_introtwo, R.layout.endless_introthree};
-        introPager = (ViewPager) findViewById(R.id.view_pager);
-        skipButton = (LottieAnimationView) findViewById(R.id.btnSkip);
-        nextButton = (LottieAnimationView) findViewById(R.id.btnnext);
+        introPager = findViewById(R.id.view_pager);
+        skipButton = findViewById(R.id.btnSkip);
+        nextButton = findViewById(R.id.btnnext);
         introPager.setAdapter(new IntroPagerAdapter());
         introPager.addOnPageChangeListener(pageChangeListener);
         skipButton.setOnClickListener(new View.OnClickListener() {

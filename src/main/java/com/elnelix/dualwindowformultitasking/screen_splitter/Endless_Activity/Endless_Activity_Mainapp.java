@@ -74,8 +74,7 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
         // 2084 must match the request code passed with ACTION_MANAGE_OVERLAY_PERMISSION in
         // onClick. If the user returns without granting overlay permission, nothing changes.
         if (requestCode == 2084) {
-            boolean value = Settings.canDrawOverlays(activity);
-            if (value == true) {
+            if (Settings.canDrawOverlays(activity)) {
                 PrefsHelper.setFlag(activity, "DRAW_PERMISSION", true);
                 // Overlay permission comes first, then accessibility. Accessibility settings open
                 // only while the accessibility service is still off.
@@ -98,10 +97,10 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
         exitDialogBuilder.setView(dialogView);
         exitDialog = exitDialogBuilder.create();
 
-        NativeAdLoader.checkNetworkAndLoad((ViewGroup) dialogView.findViewById(R.id.banner_container2), activity, 2);
+        NativeAdLoader.checkNetworkAndLoad(dialogView.findViewById(R.id.banner_container2), activity, 2);
 
-        TextView tvYes = (TextView) dialogView.findViewById(R.id.tv_yes);
-        TextView tvNo = (TextView) dialogView.findViewById(R.id.tv_no);
+        TextView tvYes = dialogView.findViewById(R.id.tv_yes);
+        TextView tvNo = dialogView.findViewById(R.id.tv_no);
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,8 +126,7 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
                 startActivity(new Intent(this, Endless_Activity_DoubleBrowseruf.class));
                 break;
             case R.id.iv_service:
-                boolean value = Settings.canDrawOverlays(activity);
-                if (value == true) {
+                if (Settings.canDrawOverlays(activity)) {
                     // The on/off state is read by comparing constant states with the "off"
                     // drawable. If the icon was set from another resource, or the drawables are
                     // changed, this test reads as "on" and the branch turns everything off.
@@ -140,10 +138,10 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
                             serviceDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
                             serviceDialogBuilder.setView(dialogView);
                             serviceDialog = serviceDialogBuilder.create();
-                            CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox);
-                            ImageView imageViewNo = (ImageView) dialogView.findViewById(R.id.tv_no);
-                            ImageView imageViewYes = (ImageView) dialogView.findViewById(R.id.tv_yes);
-                            TextView textView = (TextView) dialogView.findViewById(R.id.tv_allow);
+                            CheckBox checkBox = dialogView.findViewById(R.id.checkbox);
+                            ImageView imageViewNo = dialogView.findViewById(R.id.tv_no);
+                            ImageView imageViewYes = dialogView.findViewById(R.id.tv_yes);
+                            TextView textView = dialogView.findViewById(R.id.tv_allow);
                             textView.setSelected(true);
                             if (checkBox.isChecked()) {
                                 imageViewYes.isClickable();
@@ -261,15 +259,15 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
         // Native ad slots on the main screen and in the drawer header are filled only when
         // moreAdCount is exactly 1.
         if (AdSettings.moreAdCount == 1) {
-            NativeAdLoader.checkNetworkAndLoad((ViewGroup) findViewById(R.id.banner_container1),
+            NativeAdLoader.checkNetworkAndLoad(findViewById(R.id.banner_container1),
                     activity,2);
 
-            NativeAdLoader.checkNetworkAndLoad((ViewGroup) findViewById(R.id.banner_container),
+            NativeAdLoader.checkNetworkAndLoad(findViewById(R.id.banner_container),
                     activity, 2);
         }
 
-        navigationView = (NavigationView) findViewById(R.id.navivieww);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        navigationView = findViewById(R.id.navivieww);
+        drawerLayout = findViewById(R.id.drawer);
         ImageView imageMenu = findViewById(R.id.title);
         imageMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,14 +278,14 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
         });
         View header = navigationView.inflateHeaderView(R.layout.endless_nav_header_layout);
         header.requestFitSystemWindows();
-        LinearLayout shareApp = (LinearLayout) header.findViewById(R.id.shareapp);
-        LinearLayout rateApp = (LinearLayout) header.findViewById(R.id.rate);
-        LinearLayout privacyApp = (LinearLayout) header.findViewById(R.id.privacyapp);
-        LinearLayout moreApp = (LinearLayout) header.findViewById(R.id.moreapp);
-        LinearLayout feedback = (LinearLayout) header.findViewById(R.id.feedback);
+        LinearLayout shareApp = header.findViewById(R.id.shareapp);
+        LinearLayout rateApp = header.findViewById(R.id.rate);
+        LinearLayout privacyApp = header.findViewById(R.id.privacyapp);
+        LinearLayout moreApp = header.findViewById(R.id.moreapp);
+        LinearLayout feedback = header.findViewById(R.id.feedback);
 
         if (AdSettings.moreAdCount == 1) {
-            NativeAdLoader.checkNetworkAndLoad((ViewGroup) header.findViewById(R.id.banner_container),
+            NativeAdLoader.checkNetworkAndLoad(header.findViewById(R.id.banner_container),
                     activity, 2);
         }
 
@@ -306,23 +304,20 @@ public class Endless_Activity_Mainapp extends AppCompatActivity implements View.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(activity, R.color.status));
 
-        dualBrowserButton = (ImageView) findViewById(R.id.ll_dualbrowser);
+        dualBrowserButton = findViewById(R.id.ll_dualbrowser);
 
-        serviceButton = (ImageView) findViewById(R.id.iv_service);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        homeButton = (ImageView) findViewById(R.id.iv_home);
-        floatingButton = (ImageView) findViewById(R.id.iv_floating);
-        settingsButton = (ImageView) findViewById(R.id.iv_Settings);
-        iconView = (ImageView) findViewById(R.id.iv_iocn);
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        ImageView floatingContainer = (ImageView) findViewById(R.id.ll_floating);
-        ImageView homeContainer = (ImageView) findViewById(R.id.ll_home);
-        backContainerButton = (ImageView) findViewById(R.id.ll_back);
-        ImageView serviceContainer = (ImageView) findViewById(R.id.ll_service);
-        serviceLayout = (RelativeLayout) findViewById(R.id.rl_service);
-        backButtonLayout = (RelativeLayout) findViewById(R.id.rl_backbutton);
-        homeButtonLayout = (RelativeLayout) findViewById(R.id.rl_homebtn);
-        floatingLayout = (RelativeLayout) findViewById(R.id.rl_floating);
+        serviceButton = findViewById(R.id.iv_service);
+        backButton = findViewById(R.id.iv_back);
+        homeButton = findViewById(R.id.iv_home);
+        floatingButton = findViewById(R.id.iv_floating);
+        settingsButton = findViewById(R.id.iv_Settings);
+        iconView = findViewById(R.id.iv_iocn);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        backContainerButton = findViewById(R.id.ll_back);
+        serviceLayout = findViewById(R.id.rl_service);
+        backButtonLayout = findViewById(R.id.rl_backbutton);
+        homeButtonLayout = findViewById(R.id.rl_homebtn);
+        floatingLayout = findViewById(R.id.rl_floating);
 
         dualBrowserButton.setOnClickListener(this);
 

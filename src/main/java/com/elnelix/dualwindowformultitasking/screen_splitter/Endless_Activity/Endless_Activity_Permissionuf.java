@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elnelix.dualwindowformultitasking.screen_splitter.R;
@@ -18,8 +17,6 @@ import app.ads.InterstitialAdManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import java.util.Objects;
 
 /**
  * Gate screen. The one allow button steps through overlay permission, then storage permission,
@@ -59,16 +56,14 @@ public class Endless_Activity_Permissionuf extends AppCompatActivity {
         thisActivity = this;
 
         // overlay permission first, then storage permission, then continue
-        ((ImageView) findViewById(R.id.allowpermission)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.allowpermission).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Overlay is checked first, so storage is not asked for until drawing over other
                 // apps is allowed.
                 if (!Settings.canDrawOverlays(Endless_Activity_Permissionuf.this.thisActivity)) {
-                    final Endless_Activity_Permissionuf permissionuf = Endless_Activity_Permissionuf.this;
-                    Objects.requireNonNull(permissionuf);
                     // Opens the system overlay settings for this package; 2084 tags the result.
-                    permissionuf.startActivityForResult(
-                            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + permissionuf.getPackageName())),
+                    startActivityForResult(
+                            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())),
                             2084);
                 } else if (!hasStoragePermission()) {
                     // Asks for both storage permissions at once with request code 1. The user must

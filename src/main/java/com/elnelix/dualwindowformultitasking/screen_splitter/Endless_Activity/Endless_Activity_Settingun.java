@@ -1,11 +1,8 @@
 package com.elnelix.dualwindowformultitasking.screen_splitter.Endless_Activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -68,9 +65,7 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // let the window draw the status bar background
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        Activity activity = thisActivity;
-        Context context = activity;
-        window.setStatusBarColor(ContextCompat.getColor(context, R.color.status));
+        window.setStatusBarColor(ContextCompat.getColor(thisActivity, R.color.status));
 
         // Change background
         backgroundButton = findViewById(R.id.ll_background);
@@ -119,18 +114,12 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
 
         // Change Background
         this.isFloatingAdded = PrefsHelper.getFlag(thisActivity, "FLOATING_KEY");
-        boolean isAdded = this.isFloatingAdded;
-        String state = "add";
-        float alpha = 1.0f;
         // When the button is added, background is fully opaque and enabled. Otherwise it is dimmed
         // to 0.5 and disabled.
-        if (isAdded) {
-            setBackgroundState(alpha, state);
+        if (this.isFloatingAdded) {
+            setBackgroundState(1.0f, "add");
         } else {
-            String notAddedState = "notadd";
-            alpha = 0.5f;
-            state = notAddedState;
-            setBackgroundState(alpha, state);
+            setBackgroundState(0.5f, "notadd");
         }
 
         // vibration
@@ -145,8 +134,8 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
      * Builds and shows the color dialog. isBackground picks the title and the color that ok keeps.
      * The start color is the status bar color.
      */
-    public final void showColorPicker(Boolean isBackground) {
-        String title = isBackground.booleanValue() ? "Select Background Color" : "Select Foreground Color";
+    public final void showColorPicker(boolean isBackground) {
+        String title = isBackground ? "Select Background Color" : "Select Foreground Color";
         int color = getResources().getColor(R.color.status);
         // Every color change is written to selectedColor as it happens, before ok or cancel is
         // pressed; ok keeps the picked color for the floating button, cancel keeps the old one.
@@ -170,7 +159,6 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
     }
 
     public void onClick(View view) {
-        Boolean valueOf;
         // Each id maps to one action and returns. Ids not listed do nothing.
         switch (view.getId()) {
             case R.id.iv_back:
@@ -181,8 +169,7 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
                 // Color choices need the floating button; without it there is a toast and no
                 // dialog.
                 if (this.isFloatingAdded) {
-                    valueOf = false;
-                    showColorPicker(valueOf);
+                    showColorPicker(false);
                     return;
                 }
                 Toast.makeText(thisActivity, "Please add floating button", Toast.LENGTH_SHORT).show();
@@ -190,8 +177,7 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
 
             case R.id.ll_background:
                 if (this.isFloatingAdded) {
-                    valueOf = true;
-                    showColorPicker(valueOf);
+                    showColorPicker(true);
                     return;
                 }
                 Toast.makeText(thisActivity, "Please add floating button", Toast.LENGTH_SHORT).show();
@@ -235,7 +221,7 @@ public class Endless_Activity_Settingun extends AppCompatActivity implements Vie
     public final void onResume() {
         super.onResume();
         // A native ad is requested on every resume.
-        NativeAdLoader.checkNetworkAndLoad((ViewGroup) findViewById(R.id.banner_container), thisActivity, 1);
+        NativeAdLoader.checkNetworkAndLoad(findViewById(R.id.banner_container), thisActivity, 1);
         // All four sections are hidden and then slide in one by one at 400, 550, 700 and 850 ms,
         // 150 ms apart. The stagger replays every time the screen resumes.
         changeBackgroundLayout.setVisibility(View.GONE);

@@ -31,11 +31,11 @@ public class Endless_Activity_Web extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.endless_activity_web);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().show();
-        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();
         // JavaScript and script-opened windows are enabled for the loaded page.
         settings.setJavaScriptEnabled(true);
