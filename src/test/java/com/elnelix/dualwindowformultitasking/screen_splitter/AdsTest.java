@@ -30,7 +30,7 @@ import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader;
 import app.ads.PreferenceHelper;
 
-/** Issue 3: banner, native, interstitial and the remote settings listener. */
+/** Banner, native, interstitial and the remote settings listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestBase {
 

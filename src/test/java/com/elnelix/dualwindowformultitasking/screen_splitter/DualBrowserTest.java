@@ -27,7 +27,7 @@ import app.ads.AdSettings;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialAdManager;
 
-/** Issue 8: the two-pane browser. */
+/** The two-pane browser. */
 @RunWith(RobolectricTestRunner.class)
 public class DualBrowserTest {
 

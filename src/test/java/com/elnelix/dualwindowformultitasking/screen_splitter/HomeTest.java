@@ -27,7 +27,7 @@ import app.ads.AdSettings;
 import app.ads.InterstitialAdManager;
 import app.ads.PreferenceHelper;
 
-/** Issue 2: start, remote settings, force update and Get Started. */
+/** Start, remote settings, force update and Get Started. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 

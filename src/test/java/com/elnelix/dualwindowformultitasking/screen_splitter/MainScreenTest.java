@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import app.ads.AdSettings;
 import app.ads.InterstitialAdManager;
 
-/** Issue 5: the main screen's service switch, toggles, buttons, drawer and exit dialog. */
+/** The main screen's service switch, toggles, buttons, drawer and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

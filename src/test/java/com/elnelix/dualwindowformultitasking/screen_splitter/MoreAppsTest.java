@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 
 import app.ads.AdSettings;
 
-/** Issue 10: the more-apps list and the image from the storage bucket. */
+/** The more-apps list and the image from the storage bucket. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 

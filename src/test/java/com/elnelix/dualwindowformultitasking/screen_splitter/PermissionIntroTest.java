@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: permission screen and the intro. */
+/** Permission screen and the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionIntroTest extends AppTestBase {
 

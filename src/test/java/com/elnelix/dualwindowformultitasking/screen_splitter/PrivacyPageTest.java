@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the privacy page. */
+/** The privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPageTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.split.IconList;
 
-/** Issue 6: the accessibility service and the floating button service. */
+/** The accessibility service and the floating button service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

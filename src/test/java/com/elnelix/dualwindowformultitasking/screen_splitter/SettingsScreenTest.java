@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
 
-/** Issue 7: the settings screen for the floating button. */
+/** The settings screen for the floating button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import app.split.IconList;
 import app.ui.InterstitialAdCallback;
 
-/** Issue 9: the split icon screen, its rewarded-ad step and the icon pick. */
+/** The split icon screen, its rewarded-ad step and the icon pick. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitIconTest {
 
