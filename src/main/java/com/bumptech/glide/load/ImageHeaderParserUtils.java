@@ -4,14 +4,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderParserUtils {
     /**
      * Parsers are asked in list order, and the first result other than UNKNOWN_ORIENTATION wins. A
      * null stream or an empty list yields UNKNOWN_ORIENTATION.
      */
-    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, pool.ArrayPool byteArrayPool)
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
@@ -48,7 +49,7 @@ public final class ImageHeaderParserUtils {
      * UNKNOWN.
      */
     public static ImageHeaderParser.ImageType c(
-            List<ImageHeaderParser> parsers, InputStream is, pool.ArrayPool byteArrayPool) throws IOException {
+            List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }

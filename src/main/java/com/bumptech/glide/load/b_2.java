@@ -1,11 +1,12 @@
 package com.bumptech.glide.load;
 
-import data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Reads the EXIF orientation from the rewinder's descriptor. rewindAndGet is called before opening
@@ -13,9 +14,9 @@ import bitmap.RecyclableBufferedInputStream;
  */
 public final class b_2 implements ImageHeaderParserUtils.a_2 {
     public final ParcelFileDescriptorRewinder a;
-    public final pool.ArrayPool b;
+    public final ArrayPool b;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, pool.ArrayPool byteArrayPool) {
+    public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
         this.a = rewinder;
         this.b = byteArrayPool;
     }
