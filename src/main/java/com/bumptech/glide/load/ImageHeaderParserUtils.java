@@ -48,7 +48,7 @@ public final class ImageHeaderParserUtils {
      * Same rules for the image type. A null stream, an empty list or no matching parser gives
      * UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(
+    public static ImageHeaderParser.ImageType getType(
             List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -76,14 +76,16 @@ public final class ImageHeaderParserUtils {
     }
 
     /**
-     * reader must be the concrete b_2 class in this package, or the cast throws
-     * ClassCastException. Each call reopens the descriptor, so no mark or reset is needed here.
+     * reader must be the concrete ParcelFileDescriptorOrientationReader class in this package, or
+     * the cast throws ClassCastException. Each call reopens the descriptor, so no mark or reset is
+     * needed here.
      */
-    public static int b(List<ImageHeaderParser> parsers, a_2 reader) throws IOException {
+    public static int getOrientationInternal(
+            List<ImageHeaderParser> parsers, OrientationReader reader) throws IOException {
         int exifOrientation = ImageHeaderParser.UNKNOWN_ORIENTATION;
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            exifOrientation = ((com.bumptech.glide.load.b_2) reader).getOrientation(parser);
+            exifOrientation = ((ParcelFileDescriptorOrientationReader) reader).getOrientation(parser);
             if (exifOrientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 break;
             }
@@ -91,17 +93,17 @@ public final class ImageHeaderParserUtils {
         return exifOrientation;
     }
 
-    public interface a_2 {}
+    public interface OrientationReader {}
 
     /**
-     * reader must be the concrete a_2 class in this package, not the nested interface, or the cast
-     * throws. The first type other than UNKNOWN is returned at once.
+     * reader must be the concrete ParcelFileDescriptorTypeReader class in this package, not the
+     * nested interface, or the cast throws. The first type other than UNKNOWN is returned at once.
      */
-    public static ImageHeaderParser.ImageType d(
-            List<ImageHeaderParser> parsers, b_2 reader) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeInternal(
+            List<ImageHeaderParser> parsers, TypeReader reader) throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a_2) reader).a(parser);
+            ImageHeaderParser.ImageType type = ((ParcelFileDescriptorTypeReader) reader).getType(parser);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -110,5 +112,5 @@ public final class ImageHeaderParserUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public interface b_2 {}
+    public interface TypeReader {}
 }

@@ -12,20 +12,20 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Reads the EXIF orientation from the rewinder's descriptor. rewindAndGet is called before opening
  * and again in finally, so the descriptor is rewound even when the parser throws.
  */
-public final class b_2 implements ImageHeaderParserUtils.a_2 {
-    public final ParcelFileDescriptorRewinder a;
-    public final ArrayPool b;
+public final class ParcelFileDescriptorOrientationReader implements ImageHeaderParserUtils.OrientationReader {
+    public final ParcelFileDescriptorRewinder rewinder;
+    public final ArrayPool byteArrayPool;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
-        this.a = rewinder;
-        this.b = byteArrayPool;
+    public ParcelFileDescriptorOrientationReader(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
+        this.rewinder = rewinder;
+        this.byteArrayPool = byteArrayPool;
     }
 
     public final int getOrientation(ImageHeaderParser parser) throws IOException {
         RecyclableBufferedInputStream inputStream = null;
         try {
-            inputStream = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
-            return parser.getOrientation(inputStream, b);
+            inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+            return parser.getOrientation(inputStream, byteArrayPool);
         } finally {
             if (inputStream != null) {
                 try {
@@ -36,7 +36,7 @@ public final class b_2 implements ImageHeaderParserUtils.a_2 {
                     // Ignore.
                 }
             }
-            a.rewindAndGet();
+            rewinder.rewindAndGet();
         }
     }
 }

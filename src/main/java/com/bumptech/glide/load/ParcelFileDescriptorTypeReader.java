@@ -12,19 +12,19 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Reads the image type from the rewinder's descriptor. rewindAndGet is called before the stream
  * opens and again in finally, so the descriptor is rewound even when getType throws.
  */
-public final class a_2 implements ImageHeaderParserUtils.b_2 {
-    public final ParcelFileDescriptorRewinder a;
-    public final ArrayPool b;
+public final class ParcelFileDescriptorTypeReader implements ImageHeaderParserUtils.TypeReader {
+    public final ParcelFileDescriptorRewinder rewinder;
+    public final ArrayPool byteArrayPool;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
-        this.a = rewinder;
-        this.b = byteArrayPool;
+    public ParcelFileDescriptorTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
+        this.rewinder = rewinder;
+        this.byteArrayPool = byteArrayPool;
     }
 
-    public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+    public final ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
         RecyclableBufferedInputStream inputStream = null;
         try {
-            inputStream = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
             return parser.getType(inputStream);
         } finally {
             if (inputStream != null) {
@@ -36,7 +36,7 @@ public final class a_2 implements ImageHeaderParserUtils.b_2 {
                     // Ignore.
                 }
             }
-            a.rewindAndGet();
+            rewinder.rewindAndGet();
         }
     }
 }
