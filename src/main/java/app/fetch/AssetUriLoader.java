@@ -7,6 +7,12 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Loads asset URIs only, meaning file URIs whose first path segment is "android_asset".
  */
@@ -27,8 +33,8 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public j3.d_2<InputStream> buildFetcher(AssetManager assetManager, String path) {
-            return new j3.n_2(assetManager, path);
+        public DataFetcher<InputStream> buildFetcher(AssetManager assetManager, String path) {
+            return new StreamAssetPathFetcher(assetManager, path);
         }
 
         @Override
@@ -48,8 +54,8 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public j3.d_2<ParcelFileDescriptor> buildFetcher(AssetManager assetManager, String path) {
-            return new j3.h_2(assetManager, path);
+        public DataFetcher<ParcelFileDescriptor> buildFetcher(AssetManager assetManager, String path) {
+            return new FileDescriptorAssetPathFetcher(assetManager, path);
         }
 
         @Override
@@ -61,7 +67,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     /** Creates a fetcher for a path inside the assets. */
     public interface AssetFetcherFactory<Data> {
 
-        j3.d_2<Data> buildFetcher(AssetManager assetManager, String path);
+        DataFetcher<Data> buildFetcher(AssetManager assetManager, String path);
     }
 
     public AssetUriLoader(AssetManager assetManager, AssetFetcherFactory<Data> factory) {
@@ -77,13 +83,13 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(Uri uri, int width, int height, i3.h_2 options) {
+    public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
 
         String uriString = uri.toString();
         String assetPath = uriString.substring(ASSET_PREFIX_LENGTH);
 
         // The cache key is built from the whole URI, while the fetcher gets only the path inside
         // the assets.
-        return new LoadData<>(new e4.b_2(uri), factory.buildFetcher(assetManager, assetPath));
+        return new LoadData<>(new ObjectKey(uri), factory.buildFetcher(assetManager, assetPath));
     }
 }

@@ -4,6 +4,12 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * A loader for data from {@code byte[]}s.
  *
@@ -67,8 +73,8 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     @Override
     public LoadData<Data> buildLoadData(
-            byte[] model, int width, int height, i3.h_2 options) {
-        return new LoadData<>(new e4.b_2(model), new ByteArrayFetcher<>(model, decoder));
+            byte[] model, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, decoder));
     }
 
     @Override
@@ -78,10 +84,10 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     }
 
     /**
-     * Decodes synchronously inside d. It holds nothing to release or stop, so b and cancel are
-     * empty.
+     * Decodes synchronously inside loadData. It holds nothing to release or stop, so cleanup and
+     * cancel are empty.
      */
-    public static final class ByteArrayFetcher<Data> implements j3.d_2<Data> {
+    public static final class ByteArrayFetcher<Data> implements DataFetcher<Data> {
         public final byte[] bytes;
         public final ByteArrayDecoder<Data> decoder;
 
@@ -91,12 +97,12 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         }
 
         @Override
-        public Class<Data> a() {
+        public Class<Data> getDataClass() {
             return decoder.getDataClass();
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             // Do nothing.
         }
 
@@ -106,15 +112,15 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         }
 
         @Override
-        public i3.a_2 f() {
-            return i3.a_2.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         @Override
-        public void d(f3.b_2 priority, j3.d_2.a_2<? super Data> callback) {
-            // Nothing catches here, so an exception from decode leaves d instead of reaching the
-            // callback.
-            callback.e(decoder.decode(bytes));
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
+            // Nothing catches here, so an exception from decode leaves loadData instead of reaching
+            // the callback.
+            callback.onDataReady(decoder.decode(bytes));
         }
     }
 }

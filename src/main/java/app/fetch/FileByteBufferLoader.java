@@ -6,19 +6,26 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 /**
  * Loads {@link java.nio.ByteBuffer}s from {@link java.io.File}s.
  */
 public final class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
 
     @Override
-    public LoadData<ByteBuffer> buildLoadData(File model, int width, int height, i3.h_2 options) {
-        return new LoadData<>(new e4.b_2(model), new FileByteBufferFetcher(model));
+    public LoadData<ByteBuffer> buildLoadData(File model, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(model), new FileByteBufferFetcher(model));
     }
 
     @Override
     public boolean handles(File model) {
-        // Accepts every file; a missing or unreadable one is discovered only when d runs.
+        // Accepts every file; a missing or unreadable one is discovered only when loadData runs.
         return true;
     }
 
@@ -34,9 +41,10 @@ public final class FileByteBufferLoader implements ModelLoader<File, ByteBuffer>
     }
 
     /**
-     * Any IOException is reported through c, and nothing is then delivered through e.
+     * Any IOException is reported through onLoadFailed, and nothing is then delivered through
+     * onDataReady.
      */
-    public static final class FileByteBufferFetcher implements j3.d_2<ByteBuffer> {
+    public static final class FileByteBufferFetcher implements DataFetcher<ByteBuffer> {
 
         public final File file;
 
@@ -45,12 +53,12 @@ public final class FileByteBufferLoader implements ModelLoader<File, ByteBuffer>
         }
 
         @Override
-        public Class<ByteBuffer> a() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             // Do nothing.
         }
 
@@ -60,26 +68,27 @@ public final class FileByteBufferLoader implements ModelLoader<File, ByteBuffer>
         }
 
         @Override
-        public i3.a_2 f() {
-            return i3.a_2.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         @Override
-        public void d(f3.b_2 priority, j3.d_2.a_2<? super ByteBuffer> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super ByteBuffer> callback) {
             ByteBuffer result;
             try {
-                result = f4.a_2.a(file);
+                result = ByteBufferUtil.fromFile(file);
             } catch (IOException e) {
                 // Logs only when DEBUG is enabled for this tag, so failures are quiet by default.
                 if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
-                callback.c(e);
-                // Returning here means the callback gets exactly one of c or e.
+                callback.onLoadFailed(e);
+                // Returning here means the callback gets exactly one of onLoadFailed or
+                // onDataReady.
                 return;
             }
 
-            callback.e(result);
+            callback.onDataReady(result);
         }
     }
 }

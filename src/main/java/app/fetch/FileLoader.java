@@ -9,6 +9,12 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 /** A file loader that creates data objects for files. */
 public final class FileLoader<Data> implements ModelLoader<File, Data> {
 
@@ -92,8 +98,8 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(File model, int width, int height, i3.h_2 options) {
-        return new LoadData<>(new e4.b_2(model), new FileFetcher<>(model, fileFactory));
+    public LoadData<Data> buildLoadData(File model, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(model), new FileFetcher<>(model, fileFactory));
     }
 
     @Override
@@ -102,10 +108,10 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
     }
 
     /**
-     * Keeps the opened data so that b can close it. Use one fetcher per load, because each d call
-     * overwrites data without closing the previous one.
+     * Keeps the opened data so that cleanup can close it. Use one fetcher per load, because each
+     * loadData call overwrites data without closing the previous one.
      */
-    public static final class FileFetcher<Data> implements j3.d_2<Data> {
+    public static final class FileFetcher<Data> implements DataFetcher<Data> {
         public final File file;
         public final FileOpener<Data> opener;
         public Data data;
@@ -116,29 +122,29 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
         }
 
         @Override
-        public void d(f3.b_2 priority, j3.d_2.a_2<? super Data> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             try {
                 data = opener.openData(file);
                 // Only FileNotFoundException is caught; any other exception from openData or the
                 // callback propagates.
-                callback.e(data);
+                callback.onDataReady(data);
             } catch (FileNotFoundException e) {
                 if (Log.isLoggable("FileLoader", Log.DEBUG)) {
                     Log.d("FileLoader", "Failed to open file", e);
                 }
-                // data stays null on failure, so b has nothing to close.
-                callback.c(e);
+                // data stays null on failure, so cleanup has nothing to close.
+                callback.onLoadFailed(e);
             }
         }
 
         @Override
-        public void b() {
-            // The resource stays open after e so its receiver can read it; b must be called to
-            // release it.
+        public void cleanup() {
+            // The resource stays open after onDataReady so its receiver can read it; cleanup
+            // must be called to release it.
             if (data != null) {
                 try {
-                    // Close errors are swallowed, and data is not cleared, so calling b again
-                    // closes the same object again.
+                    // Close errors are swallowed, and data is not cleared, so calling cleanup
+                    // again closes the same object again.
                     opener.closeData(data);
                 } catch (IOException e) {
                     // Ignored
@@ -154,13 +160,13 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
         }
 
         @Override
-        public Class<Data> a() {
+        public Class<Data> getDataClass() {
             return opener.getDataClass();
         }
 
         @Override
-        public i3.a_2 f() {
-            return i3.a_2.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
     }
 }

@@ -8,10 +8,12 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Objects;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * A URL given as a String or a {@link URL}, together with headers, usable as a cache key.
  */
-public final class UrlModel implements i3.f_2 {
+public final class UrlModel implements Key {
     /** A URL provided as a String. */
     public final String stringUrl;
     /** Use {@code stringUrl} if possible. Otherwise use the fallback {@link URL}. */
@@ -79,11 +81,11 @@ public final class UrlModel implements i3.f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Computed once and reused. If two threads race, both compute identical bytes, and the
         // volatile field publishes the array.
         if (this.cacheBytes == null) {
-            this.cacheBytes = getCacheKey().getBytes(i3.f_2.a);
+            this.cacheBytes = getCacheKey().getBytes(Key.CHARSET);
         }
         messageDigest.update(this.cacheBytes);
     }
