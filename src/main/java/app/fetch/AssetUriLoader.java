@@ -11,6 +11,9 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**
@@ -38,7 +41,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader<>(assetManager, this);
         }
     }
@@ -59,7 +62,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader<>(assetManager, this);
         }
     }

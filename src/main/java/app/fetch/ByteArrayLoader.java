@@ -8,6 +8,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**
@@ -28,7 +31,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     /** Factory for producing InputStreams from byte[]. */
     public static final class ByteArrayStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
         @Override
-        public ModelLoader<byte[], InputStream> build(ModelLoaderRegistry factories) {
+        public ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory factories) {
             return new ByteArrayLoader<>(
                     new ByteArrayDecoder<InputStream>() {
                         @Override
@@ -49,7 +52,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     /** Factory for producing ByteBuffers from byte[]. */
     public static final class ByteArrayBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
         @Override
-        public ModelLoader<byte[], ByteBuffer> build(ModelLoaderRegistry factories) {
+        public ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory factories) {
             return new ByteArrayLoader<>(
                     new ByteArrayDecoder<ByteBuffer>() {
                         @Override

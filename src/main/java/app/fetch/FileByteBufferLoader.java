@@ -10,6 +10,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.util.ByteBufferUtil;
 
@@ -35,7 +38,7 @@ public final class FileByteBufferLoader implements ModelLoader<File, ByteBuffer>
     public static final class FileByteBufferFactory implements ModelLoaderFactory<File, ByteBuffer> {
 
         @Override
-        public ModelLoader<File, ByteBuffer> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new FileByteBufferLoader();
         }
     }

@@ -13,6 +13,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
 /** A file loader that creates data objects for files. */
@@ -76,7 +79,7 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
         }
 
         @Override
-        public ModelLoader<File, Data> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<File, Data> build(MultiModelLoaderFactory multiFactory) {
             return new FileLoader<>(opener);
         }
     }

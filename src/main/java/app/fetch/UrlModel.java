@@ -9,6 +9,7 @@ import java.security.MessageDigest;
 import java.util.Objects;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
 
 /**
  * A URL given as a String or a {@link URL}, together with headers, usable as a cache key.
