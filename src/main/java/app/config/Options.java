@@ -2,9 +2,11 @@ package app.config;
 
 import app.util.KeyedArrayMap;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class Options implements DigestUpdatable {
+public final class Options implements Key {
     public final KeyedArrayMap<Option<?>, Object> values = new KeyedArrayMap<>();
 
     @SuppressWarnings("unchecked")
@@ -31,7 +33,7 @@ public final class Options implements DigestUpdatable {
 
     // Adds every option's key bytes and value to the digest
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The map is walked by index, so the order in which options reach the digest is the map's
         // index order.
         for (int i = 0; i < values.size; i++) {
@@ -69,7 +71,7 @@ public final class Options implements DigestUpdatable {
             Option.CacheKeyUpdater<T> encoder = option.encoder;
             // The key bytes are computed once and kept on the option
             if (option.keyBytes == null) {
-                option.keyBytes = option.key.getBytes(DigestUpdatable.CHARSET);
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
             // The stored value must be a T for this option, or the encoder may fail with
             // ClassCastException.

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.data.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Provider} of {@link Resource} values that picks a {@link Decoder} for the given {@link Options}.
