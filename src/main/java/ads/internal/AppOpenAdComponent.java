@@ -16,7 +16,7 @@ import java.util.Set;
  * call.
  */
 @SuppressWarnings("unchecked")
-public final class AdComponent2 extends vq {
+public final class AppOpenAdComponent extends vq {
     public final ao appModule;
 
     public final eu config;
@@ -335,7 +335,7 @@ public final class AdComponent2 extends vq {
      * graph. target and timeoutTracker are not stored; they only reach the factories built from
      * them.
      */
-    public AdComponent2(ao appComponent, gs0 context, d8_2 target, pd.q_2 timeoutTracker, gs0 executor, nw pubSettings, eu config, d9_2 clock, vh0 scheduler, xg0 network, hg0 storage) {
+    public AppOpenAdComponent(ao appComponent, gs0 context, d8_2 target, pd.q_2 timeoutTracker, gs0 executor, nw pubSettings, eu config, d9_2 clock, vh0 scheduler, xg0 network, hg0 storage) {
         this.appModule = appComponent;
         this.config = config;
         this.clock = clock;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceFactory2 implements Supplier {
+public final class ScheduledAdLoaderFactory implements Supplier {
     public final Provider<Clock> clockProvider;
     public final Provider<Context> contextProvider;
     public final Provider<RequestTracker> requestTrackerProvider;
@@ -12,7 +12,7 @@ public final class ServiceFactory2 implements Supplier {
     public final Provider<SettingsHolder<AdSettings>> settingsProvider;
     public final Provider<ScheduledExecutorService> executorProvider;
 
-    public ServiceFactory2(Provider clockProvider, Provider contextProvider, Provider requestTrackerProvider, Provider appInfoProvider, Provider settingsProvider, Provider executorProvider) {
+    public ScheduledAdLoaderFactory(Provider clockProvider, Provider contextProvider, Provider requestTrackerProvider, Provider appInfoProvider, Provider settingsProvider, Provider executorProvider) {
         this.clockProvider = clockProvider;
         this.contextProvider = contextProvider;
         this.requestTrackerProvider = requestTrackerProvider;
