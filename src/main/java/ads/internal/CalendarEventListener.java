@@ -29,7 +29,7 @@ public final class CalendarEventListener implements DialogInterface.OnClickListe
         if (handler.endTime > -1) {
             data.putExtra("endTime", handler.endTime);
         }
-        data.setFlags(268435456);
+        data.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ServiceRegistry.instance.utils.startIntent(this.handler.context, data);
     }
 }

@@ -28,7 +28,7 @@ public final class FlagsInitializer implements ValueProvider, ItemConsumer {
                     try {
                         // 128 is PackageManager.GET_META_DATA, without which metaData is null. A
                         // missing package leaves metaData unset and setup goes on.
-                        manager.metaData = packaging.PackageManagers.forContext(appContext).getApplicationInfo(manager.context.getPackageName(), 128).metaData;
+                        manager.metaData = packaging.PackageManagers.forContext(appContext).getApplicationInfo(manager.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     } catch (PackageManager.NameNotFoundException | NullPointerException unused) {
                     }
                     try {
@@ -38,7 +38,7 @@ public final class FlagsInitializer implements ValueProvider, ItemConsumer {
                             flagsContext = applicationContext != null ? applicationContext : context;
                         }
                         FlagRegistry registry = AdsGlobals.instance.flagRegistry;
-                        manager.sharedPreferences = flagsContext.getSharedPreferences("google_ads_flags", 0);
+                        manager.sharedPreferences = flagsContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
                         SharedPreferences sharedPreferences = manager.sharedPreferences;
                         if (sharedPreferences != null) {
                             sharedPreferences.registerOnSharedPreferenceChangeListener(manager);

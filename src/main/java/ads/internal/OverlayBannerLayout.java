@@ -2,7 +2,9 @@ package ads.internal;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -46,11 +48,11 @@ public final class OverlayBannerLayout extends FrameLayout implements ViewTreeOb
             RelativeLayout relativeLayout = new RelativeLayout(overlayBannerLayout.context);
             JSONObject header = labels.optJSONObject("header");
             if (header != null) {
-                overlayBannerLayout.addLabel(header, relativeLayout, 10);
+                overlayBannerLayout.addLabel(header, relativeLayout, RelativeLayout.ALIGN_PARENT_TOP);
             }
             JSONObject footer = labels.optJSONObject("footer");
             if (footer != null) {
-                overlayBannerLayout.addLabel(footer, relativeLayout, 12);
+                overlayBannerLayout.addLabel(footer, relativeLayout, RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             overlayBannerLayout.addView(relativeLayout);
         }
@@ -59,16 +61,16 @@ public final class OverlayBannerLayout extends FrameLayout implements ViewTreeOb
 
     public final void addLabel(JSONObject label, RelativeLayout relativeLayout, int i) {
         TextView textView = new TextView(this.context);
-        textView.setTextColor(-1);
-        textView.setBackgroundColor(-16777216);
-        textView.setGravity(17);
+        textView.setTextColor(Color.WHITE);
+        textView.setBackgroundColor(Color.BLACK);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(label.optString("text", ""));
         textView.setTextSize((float) label.optDouble("text_size", 11.0d));
         DisplayUtils paddingUtils = ClientServices.instance.displayUtils;
         int h = DisplayUtils.dpToPixels(this.context, (int) label.optDouble("padding", 0.0d));
         textView.setPadding(0, h, 0, h);
         DisplayUtils heightUtils = ClientServices.instance.displayUtils;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dpToPixels(this.context, (int) label.optDouble("height", 15.0d)));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPixels(this.context, (int) label.optDouble("height", 15.0d)));
         layoutParams.addRule(i);
         relativeLayout.addView(textView, layoutParams);
     }

@@ -17,16 +17,16 @@ public final class PendingIntents {
         boolean valid;
         String message;
         if (hasFlag(0, 1)) {
-            valid = !hasFlag(i, 67108864);
+            valid = !hasFlag(i, PendingIntent.FLAG_IMMUTABLE);
             message = "Cannot set mutability flags if PendingIntent.FLAG_IMMUTABLE is set.";
         } else {
-            valid = hasFlag(i, 67108864);
+            valid = hasFlag(i, PendingIntent.FLAG_IMMUTABLE);
             message = "Must set PendingIntent.FLAG_IMMUTABLE for SDK >= 23 if no parts of intent are mutable.";
         }
         Common.checkArgument(valid, message);
         // Works on a copy so the caller's Intent is left unchanged.
         Intent intent2 = new Intent(intent);
-        if (!hasFlag(i, 67108864)) {
+        if (!hasFlag(i, PendingIntent.FLAG_IMMUTABLE)) {
             if (intent2.getPackage() == null) {
                 intent2.setPackage(intent2.getComponent().getPackageName());
             }
