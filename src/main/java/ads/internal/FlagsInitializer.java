@@ -26,8 +26,8 @@ public final class FlagsInitializer implements ValueProvider, ItemConsumer {
                     Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
                     manager.context = appContext;
                     try {
-                        // 128 is PackageManager.GET_META_DATA, without which metaData is null. A
-                        // missing package leaves metaData unset and setup goes on.
+                        // Without GET_META_DATA, metaData is null. A missing package leaves
+                        // metaData unset and setup goes on.
                         manager.metaData = packaging.PackageManagers.forContext(appContext).getApplicationInfo(manager.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     } catch (PackageManager.NameNotFoundException | NullPointerException unused) {
                     }
