@@ -7,8 +7,6 @@ import android.content.Context;
  */
 public final class AdLoadContext {
 
-    public static final int NO_FLAGS = 0;
-
     public Context context;
     public AdLoadCallback listener;
 
